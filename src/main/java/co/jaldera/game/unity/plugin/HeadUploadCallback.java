@@ -1,0 +1,25 @@
+package co.jaldera.game.unity.plugin;
+
+import co.jaldera.game.unity.plugin.model.CallbackEvent;
+import co.jaldera.game.unity.plugin.photo.ChannelHelper;
+import co.jaldera.game.unity.plugin.util.EventDispatcher;
+
+/**
+ * Sends each uploaded head image URL to the Unity object given at construction, as a NewHeadUpload
+ * event.
+ */
+final class HeadUploadCallback implements ChannelHelper {
+
+    private final String gameObjectName;
+
+    
+    HeadUploadCallback(String gameObjectName) {
+		this.gameObjectName = gameObjectName;
+	}
+    
+	public final void onHeadUploaded(String imageUrl) {
+		
+		EventDispatcher.sendToUnity(gameObjectName, CallbackEvent.NewHeadUpload, imageUrl);
+	}
+
+}

@@ -1,0 +1,4 @@
+package com.yz.game.sdk.pay.wxpay;
+
+public final class PayConstants {
+}

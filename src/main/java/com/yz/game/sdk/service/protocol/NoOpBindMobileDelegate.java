@@ -1,0 +1,8 @@
+package com.yz.game.sdk.service.protocol;
+
+final class NoOpBindMobileDelegate implements BindMobileDelegate {
+
+	public final void onBindSuccess() {
+		// do nothing...
+	}
+}

@@ -1,0 +1,120 @@
+package com.yz.game.sdk.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+import android.widget.GridView;
+
+import co.jaldera.foundation.utils.extend.LDContextHelper;
+import co.jaldera.uikit.ui.LDActivity;
+
+import com.yz.game.sdk.c.RechargeAdapter;
+import com.yz.game.sdk.d.StatsReporter;
+import com.yz.game.sdk.model.PayType;
+import com.yz.game.sdk.model.ProgressInfo;
+import com.yz.game.sdk.pay.PaymentRequest;
+import com.yz.game.sdk.ui.base.BaseActivity;
+import com.yz.game.sdk.ui.base.BaseFragment;
+import com.yz.game.sdk.ui.callback.PayTypeProvider;
+
+import java.io.Serializable;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Grid of preset recharge amounts for one PayType. Tapping an amount opens the payment flow for
+ * that type.
+ */
+public class FragRechageAmountList extends BaseFragment implements OnItemClickListener, PayTypeProvider {
+
+	/**
+	 * Despite the name, this key stores the PayType itself, not a title string. getType reads it
+	 * back.
+	 */
+	private static final String TITLE_KEY = "title";
+	
+	public static FragRechageAmountList alloc(PayType type) {
+		Bundle args = new Bundle();
+		args.putSerializable(TITLE_KEY, type);
+		
+		FragRechageAmountList result = new FragRechageAmountList();
+		result.setArguments(args);
+		return result;
+	}
+	
+	private RechargeAdapter adapter;
+	
+	private void initViews(View root) {
+		setTitlebarText(getType().getTitle());
+		StatsReporter.report();
+
+		PayType type = getType();
+		List<ProgressInfo> list = new LinkedList<ProgressInfo>();
+		// Each preset amount is stored as the item's percent, and total is set from it. For
+		// example, an amount of 50 gives percent 50 and total 50.
+		for (float amount : type.getAmounts()) {
+			ProgressInfo pi = new ProgressInfo();
+			pi.setPercent(amount);
+			pi.setTotal(pi.getPercent());
+			list.add(pi);
+		}
+		// The adapter is assigned here, so item clicks are ignored until the views are built.
+		adapter = new RechargeAdapter((LDActivity) getActivity(), this, list);
+	
+		GridView listView = (GridView) root.findViewById(LDContextHelper.getId("container_amount"));
+		listView.setAdapter(adapter);
+		listView.setOnItemClickListener(this);
+	}
+	
+	
+	@Override
+	public PayType getType() {
+		// The fragment must be created through alloc, because getArguments() returns null
+		// otherwise.
+		Serializable arg = getArguments().getSerializable(TITLE_KEY);
+		PayType type = null;
+		// A missing or non-PayType argument falls back to PayType.Unknown, so callers never
+		// receive null.
+		if (arg != null && arg instanceof PayType) {
+			type = (PayType) arg;
+		} else {
+			type = PayType.Unknown;
+		}
+		return type;
+	}
+	
+    @Override
+	protected void onAfterViewCreated(View root, Bundle savedInstanceState) {
+		super.onAfterViewCreated(root, savedInstanceState);
+		
+		initViews(root);
+	}
+	
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		return inflater.inflate(LDContextHelper.getLayout("sdk_frag_rechargeamountlist"), container, false);
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		// Clicks that arrive before initViews has set the adapter are dropped.
+		if (adapter != null) {
+			ProgressInfo pi = adapter.getRechargeItem(position);
+			PayType type = getType();
+			if (type == PayType.GameCard) { // 游戏点卡
+				FragmentNavigator.showPayDForAmount((LDActivity) getActivity(), pi.getPercent());
+			} else if (type == PayType.CreditCard) { // 信用卡
+				FragmentNavigator.showCreditCardRecharge((LDActivity) getActivity(), pi.getPercent(), true, true);
+			} else if (type == PayType.AliPay) {
+				PaymentRequest.payWithAlipay((BaseActivity)getActivity(), pi.getPercent());
+			} else if (type == PayType.FastPay) { // 快捷卡
+				FragmentNavigator.showBindCardList((LDActivity)getActivity(), pi.getPercent());
+			} else {
+				FragmentNavigator.showPhoneCardRecharge((LDActivity) getActivity(), type, pi.getPercent());
+			}
+		}
+	}
+}

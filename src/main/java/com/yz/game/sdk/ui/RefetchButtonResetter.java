@@ -1,0 +1,19 @@
+package com.yz.game.sdk.ui;
+
+/**
+ * Restores the refetch button after the countdown so a new code can be requested.
+ */
+final class RefetchButtonResetter implements Runnable {
+	private VerifyCodeHost host;
+
+	RefetchButtonResetter(VerifyCodeHost h) {
+		this.host = h;
+	}
+
+	@Override
+	public final void run() {
+		// 核心指令初始化按钮状态为验证码按钮为可用状态
+		host.fragment.refetchButton.setEnabled(true);
+		host.fragment.refetchButton.setText("重新获取");
+	}
+}
