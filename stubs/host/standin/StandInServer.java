@@ -3,7 +3,7 @@
  * crash), which cannot be had here. A small HTTP server on loopback, started by the tests and by
  * the start example; it points the code at itself through the ld.http.host system property. It
  * keeps what it receives and real state in memory, and answers each path through the endpoints
- * that the areas register (see Endpoints). It pays nothing by itself.
+ * that each area's class registers (one field per area below). It pays nothing by itself.
  */
 package standin;
 
@@ -50,10 +50,13 @@ public final class StandInServer {
 		}
 	}
 
-	/** Answers one path: the body to send, or null for 404. */
+	/** Answers one path: the body to send (a String, or byte[]), or null for 404. */
 	public interface Endpoint {
-		String answer(Request request) throws Exception;
+		Object answer(Request request) throws Exception;
 	}
+
+	/** The game's own servers: stat, update and its download. */
+	public final GameEndpoints game;
 
 	private final HttpServer server;
 	private final Map<String, Endpoint> endpoints = new HashMap<String, Endpoint>();
@@ -67,7 +70,7 @@ public final class StandInServer {
 				serve(exchange);
 			}
 		});
-		Endpoints.register(this);
+		game = new GameEndpoints(this);
 	}
 
 	/** Starts a server on a free loopback port and points the code's URLs at it. */
@@ -125,7 +128,7 @@ public final class StandInServer {
 		synchronized (received) {
 			received.add(request);
 		}
-		String answer;
+		Object answer;
 		int status = 200;
 		try {
 			Endpoint endpoint = endpoints.get(request.path);
@@ -139,7 +142,7 @@ public final class StandInServer {
 			status = 500;
 			answer = String.valueOf(e);
 		}
-		byte[] bytes = answer.getBytes("UTF-8");
+		byte[] bytes = answer instanceof byte[] ? (byte[]) answer : String.valueOf(answer).getBytes("UTF-8");
 		exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
 		OutputStream out = exchange.getResponseBody();
 		out.write(bytes);

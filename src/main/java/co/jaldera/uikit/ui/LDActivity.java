@@ -213,6 +213,21 @@ public abstract class LDActivity extends FragmentActivity implements LDUIControl
 		}
 	}
 
+	/**
+	 * Pops every fragment above the bottom one of the stack; the bottom one is told it is visible
+	 * again.
+	 */
+	public void switchToHome() {
+		if (fragmentStack.size() > 1) {
+			FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+			while (fragmentStack.size() > 1) {
+				ft.remove(fragmentStack.pop());
+			}
+			ft.commit();
+			fragmentStack.peek().onVisable();
+		}
+	}
+
 	private void removeCurrentFragment(int enterAnim, int exitAnim) {
 		if (!fragmentStack.isEmpty()) {
 

@@ -1,5 +1,6 @@
 package co.jaldera.foundation.utils.net;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -11,6 +12,10 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
@@ -29,6 +34,9 @@ public final class LDHttpClient {
 			return thread;
 		}
 	});
+
+	/** 按 Context 记录的请求，用于 cancelRelatedRequest */
+	private static final Map<Context, List<LDRequestHandle>> RELATED = new WeakHashMap<Context, List<LDRequestHandle>>();
 
 	private LDHttpClient() {
 	}
@@ -54,6 +62,39 @@ public final class LDHttpClient {
 
 	public static LDRequestHandle post(String url, LDRequestParams params, LDResponseHandle responseHandle) {
 		return send(url, params == null ? "" : params.toEncodedString(), responseHandle);
+	}
+
+	public static LDRequestHandle get(Context context, String url, LDRequestParams params, LDResponseHandle responseHandle) {
+		return relate(context, get(url, params, responseHandle));
+	}
+
+	public static LDRequestHandle post(Context context, String url, LDRequestParams params, LDResponseHandle responseHandle) {
+		return relate(context, post(url, params, responseHandle));
+	}
+
+	/** 取消以 context 发出的所有请求 */
+	public static void cancelRelatedRequest(Context context) {
+		List<LDRequestHandle> handles;
+		synchronized (RELATED) {
+			handles = RELATED.remove(context);
+		}
+		if (handles != null) {
+			for (LDRequestHandle handle : handles) {
+				handle.cancel();
+			}
+		}
+	}
+
+	private static LDRequestHandle relate(Context context, LDRequestHandle handle) {
+		synchronized (RELATED) {
+			List<LDRequestHandle> handles = RELATED.get(context);
+			if (handles == null) {
+				handles = new ArrayList<LDRequestHandle>();
+				RELATED.put(context, handles);
+			}
+			handles.add(handle);
+		}
+		return handle;
 	}
 
 	private static LDRequestHandle send(final String url, final String body, final LDResponseHandle responseHandle) {
