@@ -58,6 +58,12 @@ public final class StandInServer {
 	/** The game's own servers: stat, update and its download. */
 	public final GameEndpoints game;
 
+	/** The SDK vendor's account and stat servers. */
+	public final AccountEndpoints account;
+
+	/** The SDK vendor's pay servers. */
+	public final PayEndpoints pay;
+
 	private final HttpServer server;
 	private final Map<String, Endpoint> endpoints = new HashMap<String, Endpoint>();
 	private final List<Request> received = new ArrayList<Request>();
@@ -71,6 +77,8 @@ public final class StandInServer {
 			}
 		});
 		game = new GameEndpoints(this);
+		account = new AccountEndpoints(this);
+		pay = new PayEndpoints(this, account);
 	}
 
 	/** Starts a server on a free loopback port and points the code's URLs at it. */

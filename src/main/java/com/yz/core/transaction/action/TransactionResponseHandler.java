@@ -56,6 +56,7 @@ final class TransactionResponseHandler extends LDResponseHandle {
 
 	@Override
 	public final void onFail() {
+		action.delegate.onFailed();
 		action.dispatchOnExecuteCompleteEvent();
 	}
 

@@ -8,7 +8,7 @@ import co.jaldera.foundation.utils.net.LDResponseHandle;
 import com.yz.core.transaction.request.base.BaseRequest;
 
 /**
- * Posts the caller's data string to PAY_URL together with the appid and plat fields.
+ * Posts the caller's data string to PAY_URL together with the common pay parameters.
  */
 public final class PayRequest extends BaseRequest{
 
@@ -25,9 +25,7 @@ public final class PayRequest extends BaseRequest{
 	@Override
 	public final LDRequestHandle send(LDResponseHandle handle) {
 		String requestUrl = PayUrls.PAY_URL;
-		LDRequestParams requestParams = new LDRequestParams();
-		requestParams.put("appid", "APP_ID_PLACEHOLDER");
-		requestParams.put("plat", "APP_ID_PLACEHOLDER");
+		LDRequestParams requestParams = buildParams();
 		// The data string is passed as given; this class neither checks nor encodes it.
 		requestParams.put("data", data);
 		// The returned handle comes from LDHttpClient.post; the response goes to handle.

@@ -45,7 +45,7 @@ public final class NetworkRequestAction extends LDNetworkAction {
     protected final void runCore() {
         // onStart fires before the request is built.
         handler.onStart();
-        mRequestHandle = CheckVerifyTask.allocTask(url, params, key, sign).build(new AccountHistoryFragment(this));
+        mRequestHandle = CheckVerifyTask.allocTask(url, params, key, sign).build(new CheckVerifyResponse(this));
     }
 
     @Override

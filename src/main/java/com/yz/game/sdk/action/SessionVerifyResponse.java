@@ -24,7 +24,7 @@ final class SessionVerifyResponse extends SdkResponseHandle {
             String uuid = jsonObject.getString("uuid");
             String ssid = jsonObject.getString("ssid");
             // Only reports the ids. No session or account is stored here.
-            owner.callback.onVerifySuccess(uuid, ssid);
+            owner.callback.onAuthSuccess(uuid, ssid);
             owner.dispatchOnExecuteCompleteEvent();
         } catch (JSONException e) {
             e.printStackTrace();
@@ -34,7 +34,7 @@ final class SessionVerifyResponse extends SdkResponseHandle {
 
     @Override
     protected final void onFailure(String failMsg) {
-        owner.callback.onVerifyFail();
+        owner.callback.onAuthFail();
         owner.dispatchOnExecuteCompleteEvent();
     }
 }

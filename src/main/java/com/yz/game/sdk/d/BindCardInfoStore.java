@@ -56,7 +56,7 @@ public final class BindCardInfoStore extends LDNetworkSourceStore {
     /**
      * If setAccount was never called, the loader is created with a null account.
      */
-    public void loadBindCardInfo() {
+    public void load() {
         // 先通知界面开始加载数据
         delegate.onStartLoadBindCardInfo();
 

@@ -10,8 +10,8 @@ import com.yz.game.sdk.d.GameParamsManager;
 import com.yz.game.sdk.model.ExtraSetting;
 import com.yz.game.sdk.model.GameParamsInfo;
 import com.yz.game.sdk.service.protocol.BindMobileDelegate;
-import com.yz.game.sdk.service.protocol.YZLoginEventDelegate;
-import com.yz.game.sdk.service.protocol.YZPaymentEventDelegate;
+import com.yz.game.sdk.service.LoginEventDelegate;
+import com.yz.game.sdk.service.PaymentEventDelegate;
 
 /**
  * Static state for the payment in progress; starting another payment overwrites the entity and
@@ -50,7 +50,7 @@ public final class GlobalObjectHolder {
         return internalPaymentCallbackListener;
     }
 
-    public static YZLoginEventDelegate getLoginEventDelegate() {
+    public static LoginEventDelegate getLoginEventDelegate() {
         return loginEventDelegate;
     }
 
@@ -58,7 +58,7 @@ public final class GlobalObjectHolder {
         return payEntity;
     }
 
-    public static YZPaymentEventDelegate getPaymentEventDelegate() {
+    public static PaymentEventDelegate getPaymentEventDelegate() {
         return paymentEventDelegate;
     }
 
@@ -103,9 +103,9 @@ public final class GlobalObjectHolder {
     /**
      * Null is replaced by NO_OP, as for the bind mobile delegate.
      */
-    public static void setLoginEventDelegate(YZLoginEventDelegate del) {
+    public static void setLoginEventDelegate(LoginEventDelegate del) {
         if (del == null) {
-            loginEventDelegate = YZLoginEventDelegate.NO_OP;
+            loginEventDelegate = LoginEventDelegate.NO_OP;
         } else {
             loginEventDelegate = del;
         }
@@ -115,7 +115,7 @@ public final class GlobalObjectHolder {
         payEntity = entity;
     }
 
-    public static void setPaymentEventDelegate(YZPaymentEventDelegate del) {
+    public static void setPaymentEventDelegate(PaymentEventDelegate del) {
         // Unlike the other delegates, null is stored as is.
         paymentEventDelegate = del;
     }
@@ -126,9 +126,9 @@ public final class GlobalObjectHolder {
 
     private static YZPayEntity payEntity;
     private static ILDPaymentCallbackListener internalPaymentCallbackListener = ILDPaymentCallbackListener.NULL;
-    private static YZLoginEventDelegate loginEventDelegate = YZLoginEventDelegate.NO_OP;
+    private static LoginEventDelegate loginEventDelegate = LoginEventDelegate.NO_OP;
     private static BindMobileDelegate bindMobileDelegate = BindMobileDelegate.NO_OP;
-    private static YZPaymentEventDelegate paymentEventDelegate;
+    private static PaymentEventDelegate paymentEventDelegate;
     private static ExtraSetting extraSetting;
     private static String coopOrderId;
     /**

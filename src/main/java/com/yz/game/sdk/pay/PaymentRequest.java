@@ -5,7 +5,6 @@ import co.jaldera.foundation.utils.extend.ObfuseTableBase64;
 
 import com.yz.core.transaction.model.PaymentMode;
 import com.yz.core.transaction.model.YZPayEntity;
-import com.yz.game.sdk.d.SessionManager;
 import com.yz.game.sdk.model.GameCardType;
 import com.yz.game.sdk.model.PayType;
 import com.yz.game.sdk.ui.base.BaseActivity;
@@ -15,7 +14,7 @@ import org.json.JSONObject;
 
 /**
  * Payment configuration plus static entry points, one per mode, that start a payment with the
- * session's coop order id.
+ * game's coop order id.
  */
 public class PaymentRequest {
 
@@ -81,9 +80,7 @@ public class PaymentRequest {
 	public static void payWithAlipay(BaseActivity activity, float amount) {
 		// Only the amount is set; this mode takes no card details.
 		YZPayEntity payEntity = YZPayEntity.builder(PaymentMode.AliPay).setAmount(amount).build();
-		// The coop order id is read from the current session on each call, not from
-		// GlobalObjectHolder.
-		String coopOrderId = SessionManager.getInstance().getSession().getCoopOrderId();
+		String coopOrderId = GlobalObjectHolder.getCoopOrderId();
 		PaymentEngineImpl.getInstance().startPayment(activity, coopOrderId, payEntity, PaymentMode.AliPay,
 				new ActivityPaymentCallback(activity));
 	}
@@ -98,7 +95,7 @@ public class PaymentRequest {
 		// The bank card's last digits and the verification code travel with the amount.
 		YZPayEntity payEntity = YZPayEntity.builder(PaymentMode.FAST_PAY).setAmount(amount).setValCode(valCode)
 				.setLastNo(lastNo).build();
-		String coopOrderId = SessionManager.getInstance().getSession().getCoopOrderId();
+		String coopOrderId = GlobalObjectHolder.getCoopOrderId();
 		PaymentEngineImpl.getInstance().startPayment(activity, coopOrderId, payEntity, PaymentMode.FAST_PAY,
 				new ActivityPaymentCallback(activity));
 	}
@@ -114,7 +111,7 @@ public class PaymentRequest {
 		// All card holder fields go into the entity; nothing here checks their format.
 		YZPayEntity payEntity = YZPayEntity.builder(PaymentMode.CREDIT_CARD).setAmount(amount).setCardNo(cardNo)
 				.setUserName(userName).setPhone(phone).setCVV2(cVV2).setValidTime(validTime).build();
-		String coopOrderId = SessionManager.getInstance().getSession().getCoopOrderId();
+		String coopOrderId = GlobalObjectHolder.getCoopOrderId();
 		PaymentEngineImpl.getInstance().startPayment(activity, coopOrderId, payEntity, PaymentMode.CREDIT_CARD,
 				new ActivityPaymentCallback(activity));
 	}
@@ -141,7 +138,7 @@ public class PaymentRequest {
 		if (paymentMode != null) {
 			YZPayEntity payEntity = YZPayEntity.builder(paymentMode).setAmount(amount).setCardNo(cardNo)
 					.setCardPwd(cardPwd).build();
-			String coopOrderId = SessionManager.getInstance().getSession().getCoopOrderId();
+			String coopOrderId = GlobalObjectHolder.getCoopOrderId();
 			PaymentEngineImpl.getInstance().startPayment(activity, coopOrderId, payEntity, paymentMode,
 					new ActivityPaymentCallback(activity));
 		} else {
@@ -165,7 +162,7 @@ public class PaymentRequest {
 		} else {
 			YZPayEntity payEntity = YZPayEntity.builder(paymentMode).setAmount(amount).setCardNo(cardNo)
 					.setCardPwd(cardPwd).build();
-			String coopOrderId = SessionManager.getInstance().getSession().getCoopOrderId();
+			String coopOrderId = GlobalObjectHolder.getCoopOrderId();
 			PaymentEngineImpl.getInstance().startPayment(activity, coopOrderId, payEntity, paymentMode,
 					new ActivityPaymentCallback(activity));
 		}
@@ -180,7 +177,7 @@ public class PaymentRequest {
 	public static void payWithUnionPay(BaseActivity activity, float amount) {
 		// Only the amount is set; this mode takes no card details.
 		YZPayEntity payEntity = YZPayEntity.builder(PaymentMode.UnionPay).setAmount(amount).build();
-		String coopOrderId = SessionManager.getInstance().getSession().getCoopOrderId();
+		String coopOrderId = GlobalObjectHolder.getCoopOrderId();
 		PaymentEngineImpl.getInstance().startPayment(activity, coopOrderId, payEntity, PaymentMode.UnionPay,
 				new ActivityPaymentCallback(activity));
 	}

@@ -8,12 +8,12 @@ import android.content.Intent;
 import co.jaldera.foundation.action.LDActionPool;
 import co.jaldera.foundation.utils.extend.LDContextHelper;
 
-import com.yz.game.sdk.action.SessionAuthAction;
+import com.yz.game.sdk.action.SessionVerifyRequest;
 import com.yz.game.sdk.d.SessionManager;
 import com.yz.game.sdk.model.Session;
 
 /**
- * @see SessionAuthAction
+ * @see SessionVerifyRequest
  */
 public class SessionAuthService {
 
@@ -52,7 +52,7 @@ public class SessionAuthService {
 		if (curSession != null) {
 			String uuid = curSession.getUuid();
 			actionPool.addAction(
-					SessionAuthAction.create(uuid)
+					SessionVerifyRequest.create(uuid)
 					.withListener(new SessionAuthListener(this)));
 		}
 	}

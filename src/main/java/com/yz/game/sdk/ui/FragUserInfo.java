@@ -18,11 +18,10 @@ import com.yz.game.sdk.action.UserInfoRequest;
 import com.yz.game.sdk.c.UserInfoAdapter;
 import com.yz.game.sdk.d.SessionManager;
 import com.yz.game.sdk.d.UserInfoHelper;
-import com.yz.game.sdk.model.UserInfo;
+import com.yz.game.sdk.model.RewardItem;
 import com.yz.game.sdk.model.UserProfile;
 import com.yz.game.sdk.ui.base.BaseFragment;
 
-import java.util.LinkedList;
 import java.util.List;
 
 public class FragUserInfo extends BaseFragment implements AdapterView.OnItemClickListener, UserInfoDelegate {
@@ -46,23 +45,7 @@ public class FragUserInfo extends BaseFragment implements AdapterView.OnItemClic
         UserInfoHelper.getInstance();
         // Four fixed tiles. onItemClick tells them apart by their displayed name, not by position,
         // so the names must be distinct.
-        List<UserInfo> userInfos =new  LinkedList<UserInfo>();
-        UserInfo modifyPwd=new UserInfo();
-        modifyPwd.setName(LDContextHelper.getContext().getString(LDContextHelper.getString("item_modifyPwd")));
-        modifyPwd.setIcon(LDContextHelper.getDrawable("sdk_icon_modify"));
-        userInfos.add(modifyPwd);
-        UserInfo protect=new UserInfo();
-        protect.setName(LDContextHelper.getContext().getString(LDContextHelper.getString("item_protect")));
-        protect.setIcon(LDContextHelper.getDrawable("sdk_icon_protect"));
-        userInfos.add(protect);
-        UserInfo rechargeHistory=new UserInfo();
-        rechargeHistory.setName(LDContextHelper.getContext().getString(LDContextHelper.getString("item_history")));
-        rechargeHistory.setIcon(LDContextHelper.getDrawable("sdk_icon_history"));
-        userInfos.add(rechargeHistory);
-        UserInfo accounts=new UserInfo();
-        accounts.setName(LDContextHelper.getContext().getString(LDContextHelper.getString("item_accounts")));
-        accounts.setIcon(LDContextHelper.getDrawable("sdk_icon_accounts"));
-        userInfos.add(accounts);
+        List userInfos = UserInfoHelper.buildUserInfoItems();
         
         // gridAdapter stays null until this runs, and onItemClick ignores clicks until then.
         gridAdapter = new UserInfoAdapter(getActivity(), userInfos);
@@ -125,7 +108,7 @@ public class FragUserInfo extends BaseFragment implements AdapterView.OnItemClic
         if (gridAdapter == null) {
             return;
         }
-        UserInfo userInfo = gridAdapter.getUserInfo(position);
+        RewardItem userInfo = gridAdapter.getUserInfo(position);
         String name = userInfo.getName();
 
         // The name is compared, ignoring case, with the same string resource used to build the

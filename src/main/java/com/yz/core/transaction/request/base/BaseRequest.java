@@ -14,7 +14,7 @@ public abstract class BaseRequest {
 
 	}
 	
-	private static LDRequestParams buildParams(){
+	protected static LDRequestParams buildParams(){
 		return new LDRequestParams(TransactionConfig.getInstance().getCommonParams());
 	}
 

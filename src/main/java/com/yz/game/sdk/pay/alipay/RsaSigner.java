@@ -11,7 +11,7 @@ import java.security.spec.X509EncodedKeySpec;
  */
 public final class RsaSigner {
 
-    private static String signAlgorithm = "";
+    private static String signAlgorithm = "SHA1WithRSA";
 
     /**
      * RSA签名

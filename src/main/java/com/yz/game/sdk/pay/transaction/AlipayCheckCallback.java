@@ -2,7 +2,7 @@ package com.yz.game.sdk.pay.transaction;
 
 import com.yz.game.sdk.pay.GlobalObjectHolder;
 import com.yz.game.sdk.pay.config.AlipayOrderParams;
-import com.yz.game.sdk.pay.task.CheckListener;
+import com.yz.game.sdk.pay.order.CheckListener;
 
 final class AlipayCheckCallback implements CheckListener {
 
@@ -20,11 +20,11 @@ final class AlipayCheckCallback implements CheckListener {
      * @param params 支付宝参数
      */
     @Override
-    public final void onParamsLoaded(AlipayOrderParams params) {
+    public final void onSuccess(AlipayOrderParams params) {
         if (params.submit(orderId)) {
             completionHandler.payment.post(new AlipayCheckRunnable(this, orderId));
         } else {
-            onFailed();
+            onFailure();
         }
     }
 
@@ -32,7 +32,7 @@ final class AlipayCheckCallback implements CheckListener {
      * 获取支付宝参数失败
      */
     @Override
-    public final void onFailed() {
+    public final void onFailure() {
         completionHandler.payment.dismissDialog();
         GlobalObjectHolder.getInternalPaymentCallbackListener().onDealFail();
     }

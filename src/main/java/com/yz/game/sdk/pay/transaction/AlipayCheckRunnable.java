@@ -24,7 +24,7 @@ final class AlipayCheckRunnable implements Runnable {
         AlipayInstallChecker checker = new AlipayInstallChecker(callback.completionHandler.payment.activity); // 检查 alipay 合法性
 
         // 安全支付服务可用且参数已配置时进行充值操作
-        if (checker.check() && AlipayPayment.isConfigured()) {
+        if (checker.ensurePluginInstalled() && AlipayPayment.isConfigured()) {
             try {
                 String orderInfo = callback.completionHandler.payment.buildOrderInfo(); // 订单信息
                 String signType = AlipayPayment.signType();

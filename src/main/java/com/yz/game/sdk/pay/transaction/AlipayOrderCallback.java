@@ -3,7 +3,7 @@ package com.yz.game.sdk.pay.transaction;
 import com.yz.core.transaction.model.YZTransactionRequest;
 import com.yz.core.transaction.service.YZTransactionManager;
 import com.yz.game.sdk.pay.GlobalObjectHolder;
-import com.yz.game.sdk.pay.task.RequestBuilder;
+import com.yz.game.sdk.pay.order.RequestBuilder;
 
 final class AlipayOrderCallback implements YZTransactionManager.CompletionHandler {
 
@@ -21,7 +21,7 @@ final class AlipayOrderCallback implements YZTransactionManager.CompletionHandle
     @Override
     public final void transactionDidSuccessWithOrderID(YZTransactionRequest request, String orderId) {
         // 订单产生成功，跳转预支付 // 获取支付参数
-        RequestBuilder.create().setListener(new AlipayCheckCallback(this, orderId)).execute();
+        RequestBuilder.create().setCallback(new AlipayCheckCallback(this, orderId)).execute();
     }
 
     @Override

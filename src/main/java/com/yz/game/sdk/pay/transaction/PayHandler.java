@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.yz.game.sdk.pay.task.ResultChecker;
+import com.yz.game.sdk.pay.order.ResultChecker;
 
 final class PayHandler extends Handler {
 
@@ -26,7 +26,7 @@ final class PayHandler extends Handler {
 
             case 1:
                 // 到时会通知其他处理,获取用户充值结果.
-                ResultChecker.create(result).setListener(new PayResultCallback(this, orderId)).execute();
+                ResultChecker.create(result).setCallback(new PayResultCallback(this, orderId)).execute();
                 break;
         }
     }

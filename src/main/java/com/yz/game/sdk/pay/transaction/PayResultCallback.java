@@ -1,7 +1,7 @@
 package com.yz.game.sdk.pay.transaction;
 
 import com.yz.game.sdk.pay.GlobalObjectHolder;
-import com.yz.game.sdk.pay.task.ResultListener;
+import com.yz.game.sdk.pay.order.ResultListener;
 
 /**
  * 获取支付宝充值结果

@@ -1,7 +1,7 @@
 package com.yz.game.sdk.pay.transaction;
 
 import com.yz.game.sdk.pay.GlobalObjectHolder;
-import com.yz.game.sdk.pay.result.ResultListener;
+import com.yz.game.sdk.pay.order.ResultListener;
 
 final class PayResultCallback2 implements ResultListener {
 

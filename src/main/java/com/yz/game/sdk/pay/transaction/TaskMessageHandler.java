@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.yz.game.sdk.pay.result.ResultChecker;
+import com.yz.game.sdk.pay.order.ResultChecker;
 
 final class TaskMessageHandler extends Handler {
 
@@ -23,7 +23,7 @@ final class TaskMessageHandler extends Handler {
         final String result = (String) msg.obj;
         switch (msg.what) {
             case 1: {
-                ResultChecker.create(result).setListener(new PayResultCallback2(this, orderId)).execute();
+                ResultChecker.create(result).setCallback(new PayResultCallback2(this, orderId)).execute();
                 break;
             }
         }

@@ -131,7 +131,7 @@ public class WxPayManager {
 	/**
 	 * 微信支付
 	 */
-	private void sendPayRequest(final PrepayResult prepayResult) {
+	void sendPayRequest(final PrepayResult prepayResult) {
 		VerifyCodeHost.price = price;
 		VerifyCodeHost.productName = productName;
 		VerifyCodeHost.attach = attach;

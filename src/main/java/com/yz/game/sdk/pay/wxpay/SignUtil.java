@@ -2,8 +2,8 @@ package com.yz.game.sdk.pay.wxpay;
 
 import java.security.MessageDigest;
 
-public final class Sha1Util {
-	private static String sha1Hex(final String raw) {
+public final class SignUtil {
+	public static String sha1(final String raw) {
 		if (raw == null || raw.length() == 0)
 			return null;
 

@@ -1,12 +1,12 @@
-package com.yz.game.sdk.pay.wxpay;
+package com.yz.game.sdk.pay.util;
 
 import java.security.MessageDigest;
 
-public final class Md5Util {
-    private Md5Util() {
+public final class HashUtil {
+    private HashUtil() {
     }
 
-    public static final String md5Hex(final byte[] data) {
+    public static final String hexDigest(final byte[] data) {
         final char[] hexDigits = {'0', '1', '2', '3', '4', '5', '6', '7', '8',
                 '9', 'a', 'b', 'c', 'd', 'e', 'f'};
 

@@ -1,6 +1,6 @@
 package com.yz.game.sdk.pay.alipay;
 
-public final class Base64 {
+public final class Base64Codec {
 	private static final int MAX_ASCII = 128;
 	private static final int BASE64_SIZE = 64;
 	private static final int BITS_PER_GROUP = 24;
