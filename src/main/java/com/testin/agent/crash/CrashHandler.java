@@ -60,7 +60,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler
     /**
      * Posts the app request together with any pending device request as one JSON array.
      */
-    private void submitReport(CrashInfo crash) {
+    void submitReport(CrashInfo crash) {
         ReportRequest phoneReq;
         ReportRequest appReq = new ReportRequest();
 

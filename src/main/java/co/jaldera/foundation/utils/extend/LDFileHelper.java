@@ -42,6 +42,16 @@ public final class LDFileHelper {
 	/** 文件的全部内容，文件不存在或不能读取时为 null */
 	public static String loadContentFromLocalSystem(String path) {
 		try {
+			byte[] bytes = loadBytesFromLocalSystem(path);
+			return bytes == null ? null : new String(bytes, "UTF-8");
+		} catch (Exception e) {
+			return null;
+		}
+	}
+
+	/** 文件的全部字节，文件不存在或不能读取时为 null */
+	public static byte[] loadBytesFromLocalSystem(String path) {
+		try {
 			InputStream in = new FileInputStream(path);
 			try {
 				ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -50,7 +60,7 @@ public final class LDFileHelper {
 				while ((count = in.read(buffer)) != -1) {
 					bytes.write(buffer, 0, count);
 				}
-				return new String(bytes.toByteArray(), "UTF-8");
+				return bytes.toByteArray();
 			} finally {
 				in.close();
 			}

@@ -61,18 +61,18 @@ public class CallbackCenter {
 
 	// openwevView （网页）
 	public static void openWebView(String jobType, String url, String title) {
-		post(new ShowWebViewTask(url, title));
+		post(new ShowWebViewTask(title, url));
 	}
 
 	// notice （公告栏）
 	public static void Notice(String url, String title) {
-		post(new ShowNoticeTask(title));
+		post(new ShowNoticeTask(url));
 	}
 
 	//分享
 	public static void openShare(String title, String url, String text, String imagePath){//分享
 		// Posted to the main looper like copyString, so the share UI is built on the UI thread.
-		new ShareHandler(UnityPlayer.currentActivity.getMainLooper(), title, url, text, imagePath).sendEmptyMessage(0);
+		new ShareHandler(UnityPlayer.currentActivity.getMainLooper(), title, text, url, imagePath).sendEmptyMessage(0);
 	}
 	
 	public static void changeAccount(){
@@ -129,12 +129,12 @@ public class CallbackCenter {
 	}
 	
 	public static void startLogin(String gameObjectName, boolean sdklogin) {
-		post(new LoginTask(gameObjectName, sdklogin));
+		post(new CheckUpdateTask(gameObjectName, sdklogin));
 	}
 	
 	public static void startPay(String gameObjectName, String productId, String amount, String productName,
 			String proportion, String extra) {
-		post(new PayTask(productName, gameObjectName, productId, amount));
+		post(new PayTask(amount, gameObjectName, productId, productName));
 	}
 	public static void startShowInfo(String gameObjectName) {
 		post(new UserInfoTask());

@@ -5,6 +5,9 @@ import android.content.SharedPreferences;
 
 import co.jaldera.game.unity.plugin.bootstrap.GameBootstrap;
 import co.jaldera.game.unity.plugin.request.LoginRequest;
+import co.jaldera.game.unity.plugin.update.AlarmScheduler;
+
+import com.testin.agent.crash.CrashHandler;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -17,6 +20,8 @@ public class GameApplication extends Application
     super.onCreate();
     //初始化
     GameBootstrap.init(this);
+    Thread.setDefaultUncaughtExceptionHandler(CrashHandler.getInstance(this));
+    AlarmScheduler.create().execute();
 
     //游戏统计部分，每天只上报一次
 	preferences = getSharedPreferences("Login", 0);

@@ -39,6 +39,7 @@ final class LoginFlowController implements UpdateListener {
 	}
 
 	public final void onFail() {
+		dismissLoading();
 		CallbackCenter.post(new ShowRetryDialogTask(this, gameObjectName, exchangeAccount));
 	}
 }

@@ -26,6 +26,6 @@ final class ShareHandler extends Handler {
 	
 	public final void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		PlatformSdkProxy.getInstance().openShare(CallbackCenter.getActivity(), shareTitle, shareText, shareUrl, shareImageUrl);
+		PlatformSdkProxy.getInstance().openShare(CallbackCenter.getActivity(), shareTitle, shareText, shareImageUrl, shareUrl);
 	}
 }

@@ -18,11 +18,11 @@ public final class UpdateInfo {
 	private UpdateInfo() {
 	}
 
-	private UpdateInfo setFields(String appName, String url, String text, String apkPath) {
+	public UpdateInfo setFields(String appName, String url, String text, String apkPath) {
 		this.appName = appName;
 		this.url = url;
 		this.text = text;
-		this.apkPath = null;
+		this.apkPath = apkPath;
 		return this;
 	}
 

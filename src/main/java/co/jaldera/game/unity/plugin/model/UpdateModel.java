@@ -64,7 +64,7 @@ public final class UpdateModel implements LDJsonInitializer, Cloneable {
 		if (this.isModelValid()) {
 			File dir = LDContextHelper.getContext().getCacheDir();
 			String apkPath = dir.getAbsolutePath() + File.separator + "update.apk";
-			final UpdateInfo mUpdateInfo = UpdateInfo.create().setFields(this.appName, this.downloadUrl, apkPath);
+			final UpdateInfo mUpdateInfo = UpdateInfo.create().setFields(this.appName, this.downloadUrl, this.text, apkPath);
 			return mUpdateInfo;
 		}
 		return null;

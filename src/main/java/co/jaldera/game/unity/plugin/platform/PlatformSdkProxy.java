@@ -57,7 +57,7 @@ public final class PlatformSdkProxy implements YZPlatformSDKProtocol {
 
 	@Override
 	public void OnlinoTime(String username, String uid) {
-		delegate.TaskGame(username, uid);
+		delegate.OnlinoTime(username, uid);
 	}
 
 	@Override

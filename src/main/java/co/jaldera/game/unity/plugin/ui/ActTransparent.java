@@ -72,6 +72,7 @@ public class ActTransparent extends LDActivity implements UploadCallback, TextCa
     @Override
     public final void showMessage(String paramString) {
         // 在文件选择成功后展示出来
+        editing = true;
         ActHeadEdit.start(this, paramString);
     }
 
@@ -119,6 +120,10 @@ public class ActTransparent extends LDActivity implements UploadCallback, TextCa
         // pages reaches this Activity.
         headReceiver.setListener(this);
         headReceiver.register(this);
+        openPicker();
+    }
+
+    private void openPicker() {
         // 获取Intent，传入解析类型，默认获取相册
         if (getIntent().getIntExtra(extraTypeKey, TYPE_PHOTO) == TYPE_CAMERA) {
             IntentLauncher.startCamera(this, PickSource.Camera.getRequestCode());
@@ -126,6 +131,20 @@ public class ActTransparent extends LDActivity implements UploadCallback, TextCa
             IntentLauncher.startGallery(this, PickSource.Photos.getRequestCode());
         }
     }
+
+    /**
+     * Back from the crop screen without an upload (its reselect button): the source opens again.
+     */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (editing && !isFinishing()) {
+            editing = false;
+            openPicker();
+        }
+    }
+
+    private volatile boolean editing;
 
     @Override
     protected void onDestroy() {

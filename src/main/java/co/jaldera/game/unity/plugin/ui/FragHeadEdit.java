@@ -131,7 +131,7 @@ public class FragHeadEdit extends BaseFragment implements View.OnClickListener {
 	 */
 	private void resetCrop(boolean hideHighlight) {
 		cropView.setImageBitmap(bitmap);
-		cropView.highlightViews.clear();
+		cropView.overlays.clear();
 		// Cleared so the editor treats the image as not yet cropped.
 		cropEditor.cropped = false;
 		if (hideHighlight) {
@@ -190,13 +190,13 @@ public class FragHeadEdit extends BaseFragment implements View.OnClickListener {
 
 	private void clearCrop() {
 		cropView.setImageBitmap(bitmap);
-		cropView.highlightViews.clear();
+		cropView.overlays.clear();
 	}
 	
 	@Override
-	public final void onRetry() {
-		super.onRetry();
-		// A retry repeats the whole crop, save and upload step.
-		confirmCrop();
+	public final void retryCurrent() {
+		super.retryCurrent();
+		// A retry uploads the saved crop again; the bitmap itself is already recycled.
+		execute(HeadUploader.create(savedPath).setListener(new HeadUploadListener(this)));
 	}
 }

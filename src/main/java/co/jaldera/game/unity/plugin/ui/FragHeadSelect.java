@@ -111,11 +111,11 @@ public class FragHeadSelect extends BaseFragment {
 		return new FragHeadSelect();
 	}
 
-	private void openCamera() {
+	void openCamera() {
 		IntentLauncher.launchCamera(getActivity(), PickSource.Camera.getRequestCode());
 	}
 
-	private void openPhotos() {
+	void openPhotos() {
 		IntentLauncher.launchPhotos(getActivity(), PickSource.Photos.getRequestCode());
 	}
 
@@ -124,7 +124,7 @@ public class FragHeadSelect extends BaseFragment {
 		this.resultHandled = false;
 	}
 
-	private String pickImagePath(int requestCode, int resultCode, Intent data) {
+	String pickImagePath(int requestCode, int resultCode, Intent data) {
 		String path = null;
 		// -1 is Activity.RESULT_OK. Any other result or an unknown request code returns null.
 		if (resultCode == -1) {
@@ -175,7 +175,7 @@ public class FragHeadSelect extends BaseFragment {
 	 * Creates the empty newImage.jpg in filesDir that processCameraPhoto later reads. An
 	 * IOException is only logged.
 	 */
-	private void createImageFile() {
+	void createImageFile() {
 		File file = new File(getActivity().getFilesDir(), "newImage.jpg");
 		try {
 			file.createNewFile();

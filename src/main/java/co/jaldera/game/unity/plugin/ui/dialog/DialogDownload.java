@@ -47,7 +47,7 @@ public class DialogDownload extends BaseDialog implements View.OnClickListener, 
     private void initDownloadFileTask() {
         // Make the download task
         if (downloadTask == null){
-            downloadTask = new LDDownloadFileTask(LDContextHelper.getContext(), config.getUrl(), new File(config.getText()), this, config.getApkPath());
+            downloadTask = new LDDownloadFileTask(LDContextHelper.getContext(), config.getUrl(), new File(config.getApkPath()), this, config.getApkPath());
         }
     }
     
@@ -158,8 +158,8 @@ public class DialogDownload extends BaseDialog implements View.OnClickListener, 
     public void onComplete() {
         try {
             uiPost(new DownloadCompleteTask(this));
-            Runtime.getRuntime().exec(new String[] { "chmod", "644", config.getText() });
-            LDApkHelper.install(config.getText());
+            Runtime.getRuntime().exec(new String[] { "chmod", "644", config.getApkPath() });
+            LDApkHelper.install(config.getApkPath());
             stopDownloadFileTask();
             delegate.onComplete(config);
         } catch (IOException e) {

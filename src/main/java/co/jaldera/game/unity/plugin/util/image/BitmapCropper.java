@@ -142,7 +142,7 @@ public class BitmapCropper {
 
 	}
 
-	private static String saveToFiles(Bitmap bitmap, Context context) {
+	public static String saveToFiles(Bitmap bitmap, Context context) {
 		String filePath = null;
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

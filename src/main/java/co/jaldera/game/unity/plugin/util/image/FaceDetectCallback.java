@@ -48,6 +48,8 @@ final class FaceDetectCallback implements Runnable {
 					false);
 
 			task.controller.cropView.add(cropOverlay);
+		} else {
+			task.addDetectedFaceCrop();
 		}
 
 		task.controller.cropView.invalidate();

@@ -1,7 +1,9 @@
 package co.jaldera.game.unity.plugin.util.image;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Matrix;
+import android.graphics.PointF;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.media.FaceDetector;
@@ -54,6 +56,25 @@ final class FaceDetectTask implements Runnable {
 		controller.cropView.add(cropOverlay);
 	}
 
+	/**
+	 * 在检测到的第一张人脸上放剪切框：以两眼中点为中心，边长为两眼距离的4倍，不小于最小尺寸，不超出图片
+	 */
+	void addDetectedFaceCrop() {
+		PointF mid = new PointF();
+		faces[0].getMidPoint(mid);
+		int bw = controller.bitmap.getWidth();
+		int bh = controller.bitmap.getHeight();
+		float side = Math.min(Math.max(faces[0].eyesDistance() * scale * 4, controller.dpiX), Math.min(bw, bh));
+		RectF faceRect = new RectF(0, 0, side, side);
+		faceRect.offset(Math.min(Math.max(mid.x * scale - side / 2, 0), bw - side),
+				Math.min(Math.max(mid.y * scale - side / 2, 0), bh - side));
+		CropOverlay cropOverlay = new CropOverlay(controller.cropView,
+				controller.aspectX, controller.aspectY, controller.dpiX,
+				controller.dpiY);
+		cropOverlay.setup(imageMatrix, new Rect(0, 0, bw, bh), faceRect, false, false);
+		controller.cropView.add(cropOverlay);
+	}
+
 	private Bitmap scaleBitmap() {
 		if (controller.bitmap == null)
 			return null;
@@ -62,9 +83,10 @@ final class FaceDetectTask implements Runnable {
 		}
 		Matrix matrix = new Matrix();
 		matrix.setScale(scale, scale);
-		Bitmap dst = Bitmap.createBitmap(controller.bitmap, 0, 0,
-				controller.bitmap.getWidth(), controller.bitmap.getHeight(),
-				matrix, true);
+		// FaceDetector takes only RGB_565 bitmaps of even width
+		Bitmap dst = Bitmap.createBitmap((int) (controller.bitmap.getWidth() * scale) & ~1,
+				(int) (controller.bitmap.getHeight() * scale), Bitmap.Config.RGB_565);
+		new Canvas(dst).drawBitmap(controller.bitmap, matrix, null);
 		return dst;
 
 	}
