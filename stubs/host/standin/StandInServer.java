@@ -57,6 +57,8 @@ public final class StandInServer {
 
 	/** The game's own servers: stat, update and its download. */
 	public final GameEndpoints game;
+	/** The Unity plug-in's other servers: head-picture upload, crash reports. */
+	public final PluginEndpoints plugin;
 
 	private final HttpServer server;
 	private final Map<String, Endpoint> endpoints = new HashMap<String, Endpoint>();
@@ -71,6 +73,7 @@ public final class StandInServer {
 			}
 		});
 		game = new GameEndpoints(this);
+		plugin = new PluginEndpoints(this);
 	}
 
 	/** Starts a server on a free loopback port and points the code's URLs at it. */
