@@ -98,6 +98,7 @@ public class HeadPictureTest {
 		// the receiver an earlier test's game registered went with that game's activity
 		ReflectionHelpers.setStaticField(CallbackCenter.class, "uploadHeadReceiver", null);
 		game = Robolectric.buildActivity(UnityPlayerNativeActivity.class).setup().get();
+		shadowOf(game).clearNextStartedActivities(); // a launch reminder, when started at lunch or in the evening
 		UnityPlayer.sentMessages.clear();
 	}
 

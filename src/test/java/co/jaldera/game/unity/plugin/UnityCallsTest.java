@@ -73,7 +73,7 @@ public class UnityCallsTest {
 					Class<?> type = method.getReturnType();
 					return type == String.class ? method.getName() : type == int.class ? (Object) 3 : type == boolean.class ? false : null;
 				}));
-		Robolectric.buildActivity(UnityPlayerNativeActivity.class).setup();
+		shadowOf(Robolectric.buildActivity(UnityPlayerNativeActivity.class).setup().get()).clearNextStartedActivities();
 		UnityPlayer.sentMessages.clear();
 		server.clearReceived();
 	}
