@@ -57,6 +57,8 @@ public final class StandInServer {
 
 	/** The game's own servers: stat, update and its download. */
 	public final GameEndpoints game;
+	/** The Unity plug-in's other servers: head-picture upload, crash reports. */
+	public final PluginEndpoints plugin;
 
 	/** The SDK vendor's account and stat servers. */
 	public final AccountEndpoints account;
@@ -79,6 +81,7 @@ public final class StandInServer {
 		game = new GameEndpoints(this);
 		account = new AccountEndpoints(this);
 		pay = new PayEndpoints(this, account);
+		plugin = new PluginEndpoints(this);
 	}
 
 	/** Starts a server on a free loopback port and points the code's URLs at it. */
