@@ -22,15 +22,13 @@ import java.util.Collections;
 public final class LDDeviceInfoHelper {
 
 	private static LDDeviceInfoHelper helper;
-	private final Context context;
 
-	private LDDeviceInfoHelper(Context context) {
-		this.context = context;
+	private LDDeviceInfoHelper() {
 	}
 
 	public static LDDeviceInfoHelper defaultHelper() {
 		if (helper == null) {
-			helper = new LDDeviceInfoHelper(LDContextHelper.getContext());
+			helper = new LDDeviceInfoHelper();
 		}
 		return helper;
 	}
@@ -103,7 +101,7 @@ public final class LDDeviceInfoHelper {
 
 	private PackageInfo getPackageInfo() {
 		try {
-			return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+			return context().getPackageManager().getPackageInfo(context().getPackageName(), 0);
 		} catch (PackageManager.NameNotFoundException e) {
 			throw new IllegalStateException(e);
 		}
@@ -118,7 +116,7 @@ public final class LDDeviceInfoHelper {
 	}
 
 	private TelephonyManager getTelephonyManager() {
-		return (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+		return (TelephonyManager) context().getSystemService(Context.TELEPHONY_SERVICE);
 	}
 
 	/** 设备号：IMEI，不能读取时为 ANDROID_ID */
@@ -130,7 +128,7 @@ public final class LDDeviceInfoHelper {
 			// 新系统不允许普通应用读取 IMEI
 		}
 		if (id == null || id.length() == 0) {
-			id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+			id = Settings.Secure.getString(context().getContentResolver(), Settings.Secure.ANDROID_ID);
 		}
 		return id == null ? "" : id;
 	}
@@ -153,7 +151,7 @@ public final class LDDeviceInfoHelper {
 	}
 
 	public boolean hasActiveWifi() {
-		ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		ConnectivityManager manager = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = manager.getActiveNetworkInfo();
 		return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
 	}
