@@ -203,7 +203,9 @@ public final class AccountEndpoints {
 	}
 
 	private synchronized String login(StandInServer.Request r) throws Exception {
-		String uuid = r.param("name");
+		// The name is the account's uuid, or the phone bound to it.
+		String name = r.param("name");
+		String uuid = name == null || accounts.containsKey(name) ? name : ownerOf(name);
 		Account account = accounts.get(uuid);
 		if (account == null || !account.password.equals(r.param("pwd"))) {
 			return fail(0, "帐号或密码错误");

@@ -12,4 +12,9 @@ public abstract class LDResponseHandle {
 	public abstract void onCallback(String content);
 
 	public abstract void onFail();
+
+	/** 是或否的回答（如是否已绑定手机），以文本 "true" 或 "false" 交给 onCallback */
+	public void response(boolean result) {
+		onCallback(String.valueOf(result));
+	}
 }

@@ -127,7 +127,7 @@ public final class AccountManager {
         Account result = null;
         long time = 0;
         for (Account account : accounts) {
-            if (result == null || (time < account.lastUsedTime && account.getVisible())) {
+            if (account.getVisible() && (result == null || time < account.lastUsedTime)) {
                 result = account;
                 time = account.lastUsedTime;
             }

@@ -47,6 +47,7 @@ final class LoginResponse extends JsonResponseHandle {
 
 	@Override
 	protected final void onFailure(String failMsg) {
+		GlobalObjectHolder.getLoginEventDelegate().onLoginFail();
 		owner.callback.onFailLogin(failMsg);
 		owner.dispatchOnExecuteCompleteEvent();
 	}

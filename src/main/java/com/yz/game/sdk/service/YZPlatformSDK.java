@@ -91,8 +91,11 @@ public class YZPlatformSDK {
 			boolean showLoginSelector) {
 		// 回调事件
 		LoginEventDelegate dg = new LoginEventDelegate() {
+			/** Set by the login's success: leaving the screens after it is no cancel. */
+			private boolean loggedIn;
 
 			public void onLoginSuccess() {
+				loggedIn = true;
 				// The SSID is read when the callback fires, so the game gets the session of the
 				// login that just finished. It is null if no session is stored.
 				delegate.onLoginSuccess(getSSID());
@@ -107,9 +110,11 @@ public class YZPlatformSDK {
 			}
 
 			public void onBackToGame() {
-				// Leaving the login flow to return to the game is reported to the game as a
+				// Leaving the login flow before it succeeded is reported to the game as a
 				// cancel.
-				delegate.onLoginCanceled();
+				if (!loggedIn) {
+					delegate.onLoginCanceled();
+				}
 			}
 		};
 		// Stored globally, so each login call replaces the delegate of the previous one.

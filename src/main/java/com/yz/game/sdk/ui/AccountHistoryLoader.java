@@ -27,10 +27,10 @@ final class AccountHistoryLoader implements Runnable {
 			query.fragment.showErrorGroup(message);
 		} else {
 			// 显示历史帐号选项
-			query.fragment.adapter = new AccountHistoryAdapter(query.fragment.getActivity(),
+			query.fragment.historyAdapter = new AccountHistoryAdapter(query.fragment.getActivity(),
 					accounts);
-			query.fragment.adapter.setDeleteListener(query.fragment);
-			query.fragment.historyList.setAdapter(query.fragment.adapter);
+			query.fragment.historyAdapter.setDeleteListener(query.fragment);
+			query.fragment.historyList.setAdapter(query.fragment.historyAdapter);
 		}
 		// This runs on both branches, so the loading indicator never stays up.
 		query.fragment.dismissLoadingGroup();

@@ -43,7 +43,7 @@ public class FragAccountHistory extends BaseFragment implements View.OnClickList
 	 * 加载数据
 	 */
 	private void doLoadHistoryAccounts() {
-		AccountHistoryFragment f = new AccountHistoryFragment(this);
+		AccountHistoryQuery f = new AccountHistoryQuery(this);
 
 		execute(AccountHistoryAction.getInstance().load(f));
 

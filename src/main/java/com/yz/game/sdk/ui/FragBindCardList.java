@@ -111,6 +111,28 @@ public class FragBindCardList extends BaseFragment implements View.OnClickListen
 
 	BindCardInfoStore cardPresenter;
 
+	/** The activity's loading overlay stands for this screen's progress. */
+	private void setProcessGroupVisibility(int visibility) {
+		if (visibility == View.VISIBLE) {
+			showLoadingGroup();
+		} else {
+			dismissLoadingGroup();
+		}
+	}
+
+	/** The activity's error overlay stands for this screen's error. */
+	private void setErrorGroupVisibility(int visibility) {
+		if (visibility == View.VISIBLE) {
+			showErrorGroup();
+		} else {
+			dismissErrorGroup();
+		}
+	}
+
+	private void setErrorInfo(String info) {
+		showErrorGroup(info);
+	}
+
 	@Override
 	protected void onAfterViewCreated(View rootView, Bundle savedInstanceState) {
 		super.onAfterViewCreated(rootView, savedInstanceState);

@@ -59,7 +59,7 @@ public class FragBindPhoneConfirm extends BaseFragment implements
 	private CountDownTimer refetchTimer;
 
 	/**
-	 * The old timer's finish hook runs and its reference is dropped before a new countdown is
+	 * The old timer is cancelled and its reference is dropped before a new countdown is
 	 * created.
 	 */
 	final void disableButtonForAWhile() {
@@ -68,7 +68,7 @@ public class FragBindPhoneConfirm extends BaseFragment implements
 			@Override
 			public void run() {
 				if(refetchTimer!=null) {
-					refetchTimer.onFinish();
+					refetchTimer.cancel();
 					refetchTimer = null;
 				}
 				disableRefetchButtonInUIThread();
@@ -105,7 +105,7 @@ public class FragBindPhoneConfirm extends BaseFragment implements
 			@Override
 			public void run() {
 				if(refetchTimer!=null) {
-					refetchTimer.onFinish();
+					refetchTimer.cancel();
 					refetchTimer = null;
 					this.run();
 				}else {
@@ -210,9 +210,9 @@ public class FragBindPhoneConfirm extends BaseFragment implements
 	public void onDestroyView() {
 		super.onDestroyView();
 		
-		// The timer's finish hook runs and the reference is cleared when the view goes away.
+		// The timer is cancelled and the reference is cleared when the view goes away.
 		if(refetchTimer!=null) {
-			refetchTimer.onFinish();
+			refetchTimer.cancel();
 			refetchTimer=null;
 		}
 	}

@@ -1,7 +1,6 @@
 package com.yz.game.sdk.ui;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,6 +10,7 @@ import android.widget.EditText;
 
 import co.jaldera.foundation.utils.extend.LDContextHelper;
 import co.jaldera.uikit.ui.LDActivity;
+import co.jaldera.uikit.ui.LDFragment;
 
 import com.yz.game.sdk.ui.base.BaseFragment;
 import com.yz.game.sdk.ui.callback.PhoneNumberProvider;
@@ -42,7 +42,7 @@ public class FragFindPwdPhone extends BaseFragment implements OnClickListener, P
 				showToast(LDContextHelper.getString("event_phone_incorret"));
 				return;
 			}
-			Fragment frag = FragVerifyCodeConfirm.alloc(phone);
+			LDFragment frag = FragVerifyCodeConfirm.alloc(phone);
 			((LDActivity)getActivity()).switchToFragment(frag, false,
 					LDContextHelper.getAnim("sdk_slide_in_bottom"),
 					LDContextHelper.getAnim("sdk_slide_out_top"));

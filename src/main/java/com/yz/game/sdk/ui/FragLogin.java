@@ -1,7 +1,6 @@
 package com.yz.game.sdk.ui;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,6 +10,7 @@ import android.widget.EditText;
 
 import co.jaldera.foundation.utils.extend.LDContextHelper;
 import co.jaldera.uikit.ui.LDActivity;
+import co.jaldera.uikit.ui.LDFragment;
 
 import com.yz.game.sdk.account.Account;
 import com.yz.game.sdk.account.AccountManager;
@@ -33,6 +33,12 @@ public class FragLogin extends BaseFragment implements OnClickListener, LoginCal
 	
 	private void doLogin(String au, String pwd){
 		execute(AccountActionFactory.login(au, pwd).setCallback(this));
+	}
+	
+	/** Fills the form with an account, as the fast registration gives it. */
+	final void setAccount(String id, String pwd){
+		accountIdEdit.setText(id);
+		passwordEdit.setText(pwd);
 	}
 	
 	private String getAccountId(){
@@ -59,7 +65,7 @@ public class FragLogin extends BaseFragment implements OnClickListener, LoginCal
 	}
 	
 	private void onForgetButtonClicked(){
-		Fragment frag = FragFindPwd.alloc();
+		LDFragment frag = FragFindPwd.alloc();
 		((LDActivity)getActivity()).switchToFragment(frag, true, 
 				LDContextHelper.getAnim("sdk_slide_in_bottom"), LDContextHelper.getAnim("sdk_slide_out_top"));
 	}

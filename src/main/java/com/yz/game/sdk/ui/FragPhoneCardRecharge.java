@@ -17,12 +17,12 @@ import com.yz.game.sdk.model.PayType;
 import com.yz.game.sdk.pay.PaymentRequest;
 import com.yz.game.sdk.ui.base.BaseActivity;
 import com.yz.game.sdk.ui.base.BaseFragment;
-import com.yz.game.sdk.ui.callback.AmountProvider;
+import com.yz.game.sdk.ui.provider.RechargeAmountProvider;
 import com.yz.game.sdk.ui.callback.PayTypeProvider;
 import com.yz.game.sdk.ui.dialog.DialogPhoneCard;
 import com.yz.game.sdk.ui.dialog.PhoneCardPickListener;
 
-public class FragPhoneCardRecharge extends BaseFragment implements AmountProvider,OnClickListener, PayTypeProvider, PhoneCardPickListener{
+public class FragPhoneCardRecharge extends BaseFragment implements RechargeAmountProvider,OnClickListener, PayTypeProvider, PhoneCardPickListener{
 	
 	private static final String ARG_TYPE = "type";
 	private static final String ARG_AMOUNT = "amount";

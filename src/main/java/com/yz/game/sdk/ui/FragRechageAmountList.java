@@ -105,7 +105,7 @@ public class FragRechageAmountList extends BaseFragment implements OnItemClickLi
 			ProgressInfo pi = adapter.getRechargeItem(position);
 			PayType type = getType();
 			if (type == PayType.GameCard) { // 游戏点卡
-				FragmentNavigator.showPayDForAmount((LDActivity) getActivity(), pi.getPercent());
+				FragmentNavigator.showGameCardRecharge((LDActivity) getActivity(), pi.getPercent());
 			} else if (type == PayType.CreditCard) { // 信用卡
 				FragmentNavigator.showCreditCardRecharge((LDActivity) getActivity(), pi.getPercent(), true, true);
 			} else if (type == PayType.AliPay) {

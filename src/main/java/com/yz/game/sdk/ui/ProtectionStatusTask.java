@@ -21,20 +21,20 @@ final class ProtectionStatusTask implements Runnable {
 		// text, takes the failure branch.
 		if (message.equals("您还没有设置过密保问题")) {
 			// 尚未设置密保，按钮全部可按
-			host.fragment.statusText.setText(host.fragment
+			host.fragment.hintText.setText(host.fragment
 					.getString(LDContextHelper.getString("hint_set_proection")));
-			host.fragment.setButton.setClickable(true);
-			host.fragment.resetButton.setClickable(true);
-			host.fragment.changeButton.setClickable(true);
-			host.fragment.protectState = 0;
+			host.fragment.groupQuestion.setClickable(true);
+			host.fragment.answerInput.setClickable(true);
+			host.fragment.submitButton.setClickable(true);
+			host.fragment.protectMode = 0;
 		} else {
 			// 发生错误的时候，按钮全部不可按
-			host.fragment.statusText.setText("密保信息获取失败,请稍后重试.");
-			host.fragment.setButton.setClickable(false);
-			host.fragment.resetButton.setClickable(false);
-			host.fragment.changeButton.setClickable(false);
+			host.fragment.hintText.setText("密保信息获取失败,请稍后重试.");
+			host.fragment.groupQuestion.setClickable(false);
+			host.fragment.answerInput.setClickable(false);
+			host.fragment.submitButton.setClickable(false);
 			// -1 keeps every action disabled until a later lookup succeeds.
-			host.fragment.protectState = -1;
+			host.fragment.protectMode = -1;
 			host.fragment.showToast(message);
 		}
 	}

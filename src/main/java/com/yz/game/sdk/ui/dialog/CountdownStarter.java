@@ -11,7 +11,7 @@ final class CountdownStarter implements Runnable {
 	
 	@Override
 	public final void run() {
-		StatTask.allocTask(callback.bindPhone.uuid, "2").build(new CountdownStatCallback(this));
+		StatTask.allocTask(callback.bindPhone.uuid, "2").build(new StatCallback());
 		
 		// Reports the stat event first, then starts the 60-second button countdown.
 		callback.bindPhone.setCountdown(60);

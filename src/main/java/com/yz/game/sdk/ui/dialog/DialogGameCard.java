@@ -52,7 +52,7 @@ public class DialogGameCard extends Dialog implements AdapterView.OnItemClickLis
 		dismiss();
 		if(adapter!=null){
 			GameCardType type = adapter.getType(position);
-			delegate.onGameCardPicked(type);
+			delegate.onCardTypeSelected(type);
 		}
 	}
 	

@@ -49,7 +49,7 @@ public class DialogLogin extends BaseAsyncDialog implements View.OnClickListener
 	}
 
 	private void doLogin(String uuid, String pwd) {
-		execute(AccountActionFactory.create(uuid, pwd).setCallback(new LoginCallback(this)));
+		execute(AccountActionFactory.create(uuid, pwd).setCallback(new DialogLoginCallback(this)));
 	}
 
 	private String getAccountId() {
@@ -118,7 +118,7 @@ public class DialogLogin extends BaseAsyncDialog implements View.OnClickListener
 			showToast(LDContextHelper.getString("event_start_password_too_short"));
 		}else{
 			// The stat report is fired before the login request.
-			StatTask.allocTask(uuid, "8").build(new LoginStatCallback(this));
+			StatTask.allocTask(uuid, "8").build(new StatCallback());
 			
 			doLogin(id, pwd);
 		}
@@ -188,7 +188,7 @@ public class DialogLogin extends BaseAsyncDialog implements View.OnClickListener
 		}else if(view==protocolButton){
 			onProtocolButtonClicked();
 		}else if(view==registerButton){
-			StatTask.allocTask(uuid, "5").build(new RegisterStatCallback(this));
+			StatTask.allocTask(uuid, "5").build(new StatCallback());
 
 			onRegisterButtonClicked();
 		}else if(view==closeButton){

@@ -9,6 +9,7 @@ import co.jaldera.foundation.utils.extend.LDContextHelper;
 import com.yz.game.sdk.account.AccountManager;
 import com.yz.game.sdk.action.VisitorLoginRequest;
 import com.yz.game.sdk.net.StatTask;
+import com.yz.game.sdk.pay.GlobalObjectHolder;
 import com.yz.game.sdk.service.YZPlatformSDK;
 import com.yz.game.sdk.ui.base.BaseAsyncDialog;
 
@@ -61,14 +62,21 @@ public class DialogLogin_new extends BaseAsyncDialog implements View.OnClickList
 	public void onClick(View view) {
 		if(view==quickPlayButton){
 			// The stat report is fired before the visitor login starts.
-			StatTask.allocTask(uuid, "1").build(new QuickPlayStatCallback(this));
+			StatTask.allocTask(uuid, "1").build(new StatCallback());
 
 			quickplayButtonClicked();
 		}else if(view==userButton){
-			StatTask.allocTask(uuid, "4").build(new UserLoginStatCallback(this));
+			StatTask.allocTask(uuid, "4").build(new StatCallback());
 
 			yz_userButtonClicked();
 		}
+	}
+
+	/** The back key closes the selector: the game hears that the login was cancelled. */
+	@Override
+	public void cancel() {
+		super.cancel();
+		GlobalObjectHolder.getLoginEventDelegate().onLoginCanceled();
 	}
 
 	@Override
@@ -84,8 +92,7 @@ public class DialogLogin_new extends BaseAsyncDialog implements View.OnClickList
 			} else if(hasHistoryAccount()||AccountManager.getInstance().getLatestAccount() != null){
 				DialogLogin login =new DialogLogin(activity);
 				login.show();
-				// The fields were filled in DialogLogin's constructor. If the account is not
-				// visible they are empty, and login() only shows the missing-id toast.
+				// The fields were filled in DialogLogin's constructor.
 				login.login();
 				dismiss();
 			}

@@ -1,0 +1,10 @@
+package com.yz.game.sdk.c;
+
+import android.widget.TextView;
+
+/**
+ * The view of a row of the protection questions.
+ */
+final class ProtectQuestionViewHolder {
+	TextView nameText;
+}

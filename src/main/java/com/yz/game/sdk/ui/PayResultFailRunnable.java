@@ -1,0 +1,10 @@
+package com.yz.game.sdk.ui;
+
+/**
+ * The pay result could not be had.
+ */
+final class PayResultFailRunnable extends ErrorGroupTask {
+	PayResultFailRunnable(FragPayResult fragment, String msg) {
+		super(fragment, msg);
+	}
+}
