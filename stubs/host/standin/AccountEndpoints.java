@@ -110,6 +110,27 @@ public final class AccountEndpoints {
 		server.on("/regstat/onlinetime.html", this::onlineTime);
 	}
 
+	/** Makes an account with that password, as a registration would; returns its uuid. */
+	public synchronized String addAccount(String password) {
+		return newAccount(password);
+	}
+
+	/** Binds a phone to an account, as a checked code would. */
+	public synchronized void bindPhone(String uuid, String phone) {
+		accounts.get(uuid).phone = phone;
+	}
+
+	/** Sets an account's protection question and answer. */
+	public synchronized void setQuestion(String uuid, String question, String answer) {
+		accounts.get(uuid).question = question;
+		accounts.get(uuid).answer = answer;
+	}
+
+	/** The phone bound to an account, or null. */
+	public synchronized String phoneOf(String uuid) {
+		return accounts.get(uuid).phone;
+	}
+
 	/** The last code sent to a phone, as the phone shows it; null when none is pending. */
 	public synchronized String lastCode(String phone) {
 		return codes.get(phone);
