@@ -1,3 +1,9 @@
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import co.jaldera.game.unity.plugin.CallbackCenter;
 import co.jaldera.game.unity.plugin.UnityPlayerNativeActivity;
 
 import com.unity3d.player.UnityPlayer;
@@ -9,9 +15,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 import testsupport.Await;
+import testsupport.GameProcess;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The program's start: the stand-in server, the application from the manifest and the Unity
@@ -32,6 +43,20 @@ public class GameStart {
 	@AfterClass
 	public static void stopServer() {
 		server.stop();
+		GameProcess.forgetAccounts();
+	}
+
+	/** The texts a view shows, its children's included. */
+	private static List<String> texts(View view, List<String> into) {
+		if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+			into.add(((TextView) view).getText().toString());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				texts(((ViewGroup) view).getChildAt(i), into);
+			}
+		}
+		return into;
 	}
 
 	@Test
@@ -44,6 +69,23 @@ public class GameStart {
 		System.out.println("[start] launcher: " + activity.getClass().getSimpleName() + ", Unity's current activity is it: "
 				+ (UnityPlayer.currentActivity == activity));
 		System.out.println("[start] the screen shows: " + activity.getWindow().getDecorView().findFocus());
+
+		System.out.println("[game] getApplicationName() = " + CallbackCenter.getApplicationName());
+		System.out.println("[game] getChannelId() = " + CallbackCenter.getChannelId());
+		System.out.println("[game] startLogin(\"Main Camera\", false)");
+		CallbackCenter.startLogin("Main Camera", false);
+		Await.until("the login", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+				&& !server.received("/game/update").isEmpty());
+		Dialog shown = ShadowDialog.getLatestDialog();
+		System.out.println("[start] the update server received: " + server.received("/game/update").get(0));
+		System.out.println("[start] the screen shows: " + shown.getClass().getSimpleName() + " "
+				+ texts(shown.getWindow().getDecorView(), new ArrayList<String>()));
+		System.out.println("[game] changeAccount()");
+		CallbackCenter.changeAccount();
+		System.out.println("[game] GameStat(\"enter_game\", \"0\")");
+		CallbackCenter.GameStat("enter_game", "0");
+		Await.until("the stat", () -> !server.received("/stat/login.do").isEmpty());
+		System.out.println("[start] the stat server received: " + server.received("/stat/login.do").get(0));
 		System.out.println("[start] the Unity side received: " + UnityPlayer.sentMessages);
 	}
 }

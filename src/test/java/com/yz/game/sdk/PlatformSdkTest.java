@@ -48,8 +48,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
 import testsupport.Await;
+import testsupport.GameProcess;
 
-import java.io.File;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -57,7 +57,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class PlatformSdkTest {
 
-	private static final String SD_FILE = "/sdcard/ldshowshow/config/.info";
 	private static StandInServer server;
 	private final List<String> events = new CopyOnWriteArrayList<String>();
 
@@ -69,9 +68,7 @@ public class PlatformSdkTest {
 	@AfterClass
 	public static void stopServer() {
 		server.stop();
-		// the account history also goes to the device's shared storage; leave none on this machine
-		for (File f = new File(SD_FILE); f != null && f.delete(); f = f.getParentFile()) {
-		}
+		GameProcess.forgetAccounts();
 	}
 
 	@Before

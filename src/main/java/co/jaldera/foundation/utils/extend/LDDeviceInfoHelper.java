@@ -39,10 +39,15 @@ public final class LDDeviceInfoHelper {
 
 	/** 渠道号，取自 AndroidManifest 中 application 的 meta-data "channel_id" */
 	public static String getChannelID() {
+		return getMetaData("channel_id");
+	}
+
+	/** AndroidManifest 中 application 的一项 meta-data，没有时为 "" */
+	public static String getMetaData(String name) {
 		try {
 			ApplicationInfo info = context().getPackageManager().getApplicationInfo(context().getPackageName(), PackageManager.GET_META_DATA);
-			if (info.metaData != null && info.metaData.get("channel_id") != null) {
-				return String.valueOf(info.metaData.get("channel_id"));
+			if (info.metaData != null && info.metaData.get(name) != null) {
+				return String.valueOf(info.metaData.get(name));
 			}
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();

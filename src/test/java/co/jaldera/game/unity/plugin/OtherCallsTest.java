@@ -73,6 +73,12 @@ public class OtherCallsTest {
 		assertEquals("一起来玩", share.getStringExtra(Intent.EXTRA_TEXT));
 		assertEquals("游戏", share.getStringExtra(Intent.EXTRA_SUBJECT));
 
+		CallbackCenter.openShare("新活动", "http://game.api.example/share", "快来一起玩", "/sdcard/share.png");
+		ShadowLooper.idleMainLooper();
+		share = shadowOf(game).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("新活动", share.getStringExtra(Intent.EXTRA_SUBJECT));
+		assertEquals("快来一起玩 http://game.api.example/share", share.getStringExtra(Intent.EXTRA_TEXT));
+
 		CallbackCenter.copyString("邀请码 42");
 		ShadowLooper.idleMainLooper();
 		ClipboardManager clipboard = (ClipboardManager) game.getSystemService(Context.CLIPBOARD_SERVICE);

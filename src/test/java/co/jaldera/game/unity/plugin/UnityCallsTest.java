@@ -13,15 +13,19 @@ import android.widget.TextView;
 
 import co.jaldera.foundation.utils.extend.LDContextHelper;
 import co.jaldera.foundation.utils.extend.LDDeviceInfoHelper;
+import co.jaldera.game.unity.plugin.bootstrap.GameBootstrap;
 import co.jaldera.game.unity.plugin.platform.PlatformSdkProxy;
+import co.jaldera.game.unity.plugin.ui.dialog.DialogExit;
 import co.jaldera.game.unity.plugin.ui.dialog.DialogLoading;
 import co.jaldera.game.unity.plugin.ui.dialog.DialogRetry;
 import co.jaldera.game.unity.plugin.ui.dialog.DialogUpdate;
 import co.jaldera.game.unity.plugin.ui.dialog.DialogWifiHint;
 
 import com.unity3d.player.UnityPlayer;
-import com.yz.game.plugin.open.YZPlatformSDKProtocol;
-import com.yz.game.plugin.open.delegate.LDLoginEventDelegate;
+import com.yz.game.sdk.ui.ActGameSdkEntry;
+import com.yz.game.sdk.ui.EntryType;
+import com.yz.game.sdk.ui.dialog.DialogBindPhone;
+import com.yz.game.sdk.ui.dialog.DialogLogin_new;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -38,21 +42,17 @@ import org.robolectric.shadows.ShadowProcess;
 
 import standin.StandInServer;
 import testsupport.Await;
+import testsupport.GameProcess;
 
 import java.io.File;
-import java.lang.reflect.Proxy;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 
-/** The Unity game's calls that run without the platform SDK: the login's update check, and the plain calls. */
+/** The Unity game's calls, from CallbackCenter on the running game to what the game receives. */
 @RunWith(RobolectricTestRunner.class)
 public class UnityCallsTest {
 
 	private static StandInServer server;
-	/** What the platform SDK was asked, as "method" entries, with the last arguments. */
-	private final List<String> sdkCalls = new ArrayList<String>();
-	private Object[] sdkArgs;
+	private UnityPlayerNativeActivity game;
 
 	@BeforeClass
 	public static void startServer() {
@@ -65,22 +65,19 @@ public class UnityCallsTest {
 	}
 
 	@Before
-	public void launchGame() {
-		PlatformSdkProxy.getInstance().setSdk((YZPlatformSDKProtocol) Proxy.newProxyInstance(getClass().getClassLoader(),
-				new Class<?>[] { YZPlatformSDKProtocol.class }, (proxy, method, args) -> {
-					sdkCalls.add(method.getName());
-					sdkArgs = args;
-					Class<?> type = method.getReturnType();
-					return type == String.class ? method.getName() : type == int.class ? (Object) 3 : type == boolean.class ? false : null;
-				}));
-		shadowOf(Robolectric.buildActivity(UnityPlayerNativeActivity.class).setup().get()).clearNextStartedActivities();
+	public void launchGame() throws Exception {
+		GameProcess.restart();
+		GameBootstrap.init(RuntimeEnvironment.getApplication());
+		game = Robolectric.buildActivity(UnityPlayerNativeActivity.class).setup().get();
+		shadowOf(game).clearNextStartedActivities(); // a launch reminder, when started at lunch or in the evening
 		UnityPlayer.sentMessages.clear();
 		server.clearReceived();
+		server.game.publishUpdate(0, "", 0);
 	}
 
 	@After
-	public void dropSdk() {
-		PlatformSdkProxy.getInstance().setSdk(null);
+	public void forgetAccounts() {
+		GameProcess.forgetAccounts();
 	}
 
 	private static <T extends Dialog> T awaitDialog(final Class<T> type) throws Exception {
@@ -88,9 +85,54 @@ public class UnityCallsTest {
 		return type.cast(ShadowDialog.getLatestDialog());
 	}
 
-	private static void click(Dialog dialog, String id) {
-		dialog.findViewById(LDContextHelper.getId(id)).performClick();
+	private static void click(Object root, String id) {
+		int viewId = LDContextHelper.getId(id);
+		(root instanceof Dialog ? ((Dialog) root).findViewById(viewId) : ((android.app.Activity) root).findViewById(viewId)).performClick();
 		ShadowLooper.idleMainLooper();
+	}
+
+	private static String awaitMessage() throws Exception {
+		Await.until("a message to the game", () -> !UnityPlayer.sentMessages.isEmpty());
+		return UnityPlayer.sentMessages.get(0);
+	}
+
+	/** The SDK's screen that the game started last, and what it was started for. */
+	private ActGameSdkEntry sdkScreen(EntryType expected) {
+		Intent intent = shadowOf(game).getNextStartedActivity();
+		assertEquals(expected, intent.getSerializableExtra("entry_type"));
+		ActGameSdkEntry entry = Robolectric.buildActivity(ActGameSdkEntry.class, intent).setup().get();
+		ShadowLooper.idleMainLooper();
+		return entry;
+	}
+
+	private void quickPlay() throws Exception {
+		CallbackCenter.startLogin("Camera", false);
+		click(awaitDialog(DialogLogin_new.class), "yz_quickplay");
+		awaitMessage();
+	}
+
+	@Test
+	public void loginWithNoUpdateSendsTheGameItsNineValues() throws Exception {
+		quickPlay();
+		PlatformSdkProxy sdk = PlatformSdkProxy.getInstance();
+		LDDeviceInfoHelper device = LDDeviceInfoHelper.defaultHelper();
+		assertTrue(sdk.isLogin());
+		assertEquals("Camera.LoginSuccess(" + String.join("|", "1", "1000", sdk.getUUID(), device.getImsi(),
+				device.getAppVersionName(), "0", "0", sdk.getSSID(), device.getDriverId()) + ")", UnityPlayer.sentMessages.get(0));
+		assertEquals("1001", sdk.getAppID());
+	}
+
+	@Test
+	public void theAccountSwitchLogsInOnTheLoginScreen() throws Exception {
+		String uuid = server.account.addAccount("secret1");
+		server.game.publishUpdate(1, "当前版本", 10);
+		CallbackCenter.startLogin("Camera", true);
+		Await.until("the login screen", () -> shadowOf(game).peekNextStartedActivity() != null);
+		ActGameSdkEntry login = sdkScreen(EntryType.Login);
+		((TextView) login.findViewById(LDContextHelper.getId("et_id"))).setText(uuid);
+		((TextView) login.findViewById(LDContextHelper.getId("et_pwd"))).setText("secret1");
+		click(login, "btn_login");
+		assertTrue(awaitMessage().startsWith("Camera.LoginSuccess(1|1000|" + uuid + "|"));
 	}
 
 	@Test
@@ -108,20 +150,7 @@ public class UnityCallsTest {
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertArrayEquals(server.game.apk(), Files.readAllBytes(new File(install.getData().getPath()).toPath()));
-		assertFalse(sdkCalls.contains("login"));
-	}
-
-	@Test
-	public void theSameVersionGoesOnToTheAccountSwitchAndTheGameGetsTheLogin() throws Exception {
-		server.game.publishUpdate(1, "当前版本", 10);
-		CallbackCenter.startLogin("Camera", true);
-
-		Await.until("the account switch", () -> sdkCalls.contains("exchangeAccount"));
-		assertFalse(ShadowDialog.getLatestDialog().isShowing());
-		((LDLoginEventDelegate) sdkArgs[1]).onLoginSuccess();
-		LDDeviceInfoHelper device = LDDeviceInfoHelper.defaultHelper();
-		assertEquals("Camera.LoginSuccess(" + String.join("|", "getPlatID", "1000", "getUUID", device.getImsi(), device.getAppVersionName(),
-				"0", "3", "getSSID", device.getDriverId()) + ")", UnityPlayer.sentMessages.get(0));
+		assertFalse(ShadowDialog.getLatestDialog() instanceof DialogLogin_new);
 	}
 
 	@Test
@@ -135,8 +164,51 @@ public class UnityCallsTest {
 		}
 		server.game.publishUpdate(0, "", 0);
 		click(retry, "btn_retry");
-		Await.until("the login", () -> sdkCalls.contains("login"));
+		awaitDialog(DialogLogin_new.class);
 		assertEquals(2, server.received("/game/update").size());
+	}
+
+	@Test
+	public void leavingThePayScreenUnpaidTellsTheGameThePayFailed() throws Exception {
+		quickPlay();
+		UnityPlayer.sentMessages.clear();
+		CallbackCenter.startPay("Shop", "gem60", "6", "60颗宝石", "10", "");
+		ShadowLooper.idleMainLooper();
+		ActGameSdkEntry pay = sdkScreen(EntryType.Pay);
+		pay.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
+		assertEquals("Shop.PayFail(gem60|60颗宝石)", awaitMessage());
+	}
+
+	@Test
+	public void theUserCentreTheStatAndThePhoneBindingOffer() throws Exception {
+		CallbackCenter.GameStat("level_up", "u42");
+		Await.until("the stat", () -> !server.received("/stat/login.do").isEmpty());
+		StandInServer.Request stat = server.received("/stat/login.do").get(0);
+		assertEquals("u42", stat.param("uid"));
+		assertEquals("level_up", stat.param("conid"));
+
+		CallbackCenter.onGame();
+		ShadowLooper.idleMainLooper();
+		assertFalse("no offer before a login", ShadowDialog.getLatestDialog() instanceof DialogBindPhone);
+		quickPlay();
+		CallbackCenter.onGame();
+		awaitDialog(DialogBindPhone.class);
+
+		CallbackCenter.startShowInfo("Camera");
+		ShadowLooper.idleMainLooper();
+		sdkScreen(EntryType.UserInfo);
+	}
+
+	@Test
+	public void finishingAsksThePlayerFirst() throws Exception {
+		CallbackCenter.onFinish();
+		click(awaitDialog(DialogExit.class), "btn_game");
+		assertFalse(game.isFinishing());
+
+		CallbackCenter.onFinish();
+		click(awaitDialog(DialogExit.class), "btn_confirm");
+		assertTrue(game.isFinishing());
+		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
 	}
 
 	@Test

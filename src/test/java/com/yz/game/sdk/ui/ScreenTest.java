@@ -10,8 +10,6 @@ import android.widget.TextView;
 
 import co.jaldera.foundation.utils.extend.LDContextHelper;
 
-import com.yz.game.sdk.account.AccountManager;
-import com.yz.game.sdk.d.SessionManager;
 import com.yz.game.sdk.model.GameParamsInfo;
 import com.yz.game.sdk.service.YZPlatformSDK;
 import com.yz.game.sdk.service.protocol.YZLoginEventDelegate;
@@ -27,9 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 import testsupport.Await;
+import testsupport.GameProcess;
 
-import java.io.File;
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -69,25 +66,15 @@ public abstract class ScreenTest {
 
 	@Before
 	public void setUp() throws Exception {
-		// each test is a new start of the game, whose process has a new SDK: its session check's
-		// receiver registers on this test's application
-		Field instance = YZPlatformSDK.class.getDeclaredField("instance");
-		instance.setAccessible(true);
-		instance.set(null, null);
+		GameProcess.restart();
 		sdk = YZPlatformSDK.alloc();
-		forgetAccounts();
-		AccountManager.getInstance().refresh();
-		SessionManager.getInstance().setSession(null);
 		sdk.init(new GameParamsInfo("1001", "测试游戏", "http://game.example/notify"));
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
 	}
 
-	/** The account history also goes to the device's shared storage; leave none on this machine. */
 	@After
 	public void forgetAccounts() {
-		for (File f = new File("/sdcard/ldshowshow/config/.info"); f != null && f.delete(); f = f.getParentFile()) {
-		}
-		new File(LDContextHelper.getContext().getFilesDir(), ".info").delete();
+		GameProcess.forgetAccounts();
 	}
 
 	static void await(String what, Callable<Boolean> condition) throws Exception {
