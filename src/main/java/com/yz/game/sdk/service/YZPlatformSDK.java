@@ -63,6 +63,7 @@ public class YZPlatformSDK {
 	public void release() {
 		// Does nothing if init never registered the receiver.
 		this.sessionAuthReceiver.unregister(LDContextHelper.getContext());
+		SessionAuthService.alloc().cancelSessionAuth();
 	}
 
 	/**
