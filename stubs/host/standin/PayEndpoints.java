@@ -28,12 +28,17 @@ public final class PayEndpoints {
 	static final int PAGE_SIZE = 10;
 
 	private static final class Order {
-		String uuid;
-		float amount;
-		String createTime;
+		final String uuid;
+		final float amount;
+		final String createTime = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
 		/** 2 paid, 0 being handled, 1 failed */
 		int status;
 		String msg = "";
+
+		Order(String uuid, float amount) {
+			this.uuid = uuid;
+			this.amount = amount;
+		}
 	}
 
 	private static final class Card {
@@ -95,6 +100,13 @@ public final class PayEndpoints {
 		orders.get(orderId).msg = msg;
 	}
 
+	/** An order the account made earlier, still being handled; its id. */
+	public synchronized String addOrder(String uuid, float amount) {
+		String orderId = "P" + (nextOrder++);
+		orders.put(orderId, new Order(uuid, amount));
+		return orderId;
+	}
+
 	/** The merchant config handed to the SDK for Alipay (rsaPrivateKey: Base64 PKCS#8). */
 	public synchronized void setAlipayMerchant(String partner, String seller, String rsaPrivateKey, String callbackUrl) throws Exception {
 		JSONObject json = new JSONObject().put("partner", partner).put("seller", seller).put("rsaprivate", rsaPrivateKey);
@@ -107,10 +119,7 @@ public final class PayEndpoints {
 			return AccountEndpoints.fail(-98, "会话已过期，请重新登录");
 		}
 		JSONObject data = new JSONObject(new String(ObfuseTableBase64.decode(r.param("data")), "UTF-8"));
-		Order order = new Order();
-		order.uuid = r.param("uuid");
-		order.amount = Float.parseFloat(data.getString("amount"));
-		order.createTime = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+		Order order = new Order(r.param("uuid"), Float.parseFloat(data.getString("amount")));
 		String mode = data.getString("paymode");
 		if (data.getString("orderid").length() == 0 || data.getString("productid").length() == 0 || order.amount <= 0) {
 			return AccountEndpoints.fail(0, "订单信息不完整");
@@ -127,9 +136,8 @@ public final class PayEndpoints {
 		if (refusal != null) {
 			return AccountEndpoints.fail(0, refusal);
 		}
-		order.status = mode.equals("AliPay") || mode.equals("UnionPay") ? 0 : 2;
-		String orderId = "P" + (nextOrder++);
-		orders.put(orderId, order);
+		String orderId = addOrder(order.uuid, order.amount);
+		orders.get(orderId).status = mode.equals("AliPay") || mode.equals("UnionPay") ? 0 : 2;
 		return mode.equals("UnionPay") ? AccountEndpoints.ok("orderid", orderId, "tn", "TN" + orderId) : AccountEndpoints.ok("orderid", orderId);
 	}
 

@@ -37,6 +37,7 @@ final class PayHistoryResponse extends JsonResponseHandle {
                 }
             }
             if (!records.isEmpty()) {
+                owner.pageCount = records.get(0).parsePageNum(jsonArray.getJSONObject(0));
             }
             owner.callback.onSuccessLoadPayHistory(records);
             owner.dispatchOnExecuteCompleteEvent();

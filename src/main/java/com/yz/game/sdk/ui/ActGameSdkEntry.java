@@ -12,6 +12,7 @@ import android.widget.TextView;
 import co.jaldera.foundation.utils.extend.LDContextHelper;
 
 import com.yz.game.sdk.pay.GlobalObjectHolder;
+import com.yz.game.sdk.pay.transaction.UnionPayTask;
 import com.yz.game.sdk.ui.base.BaseActivity;
 import com.yz.game.sdk.ui.callback.BackToGameCallback;
 import com.yz.game.sdk.ui.callback.TitlebarCallback;
@@ -205,6 +206,16 @@ public class ActGameSdkEntry extends BaseActivity implements TitlebarCallback,
                     LDContextHelper.getAnim("sdk_slide_out_bottom"));
         } else if (v == gameButton) {
             this.backToGame();
+        }
+    }
+
+    /**
+     * The UnionPay plugin's screen answers with its pay_result.
+     */
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (data != null && data.hasExtra("pay_result")) {
+            UnionPayTask.onPluginResult(data.getStringExtra("pay_result"));
         }
     }
 

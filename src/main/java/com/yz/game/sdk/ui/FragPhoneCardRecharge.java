@@ -22,6 +22,8 @@ import com.yz.game.sdk.ui.callback.PayTypeProvider;
 import com.yz.game.sdk.ui.dialog.DialogPhoneCard;
 import com.yz.game.sdk.ui.dialog.PhoneCardPickListener;
 
+import java.util.Arrays;
+
 public class FragPhoneCardRecharge extends BaseFragment implements RechargeAmountProvider,OnClickListener, PayTypeProvider, PhoneCardPickListener{
 	
 	private static final String ARG_TYPE = "type";
@@ -75,6 +77,9 @@ public class FragPhoneCardRecharge extends BaseFragment implements RechargeAmoun
 		selectionGroup = contentView.findViewById(LDContextHelper.getId("group_selection"));
 		selectionGroup.setOnClickListener(this);
 		selectionText = (TextView)contentView.findViewById(LDContextHelper.getId("txt_selection"));
+		if (getArguments().getSerializable(ARG_TYPE) != null) { // 已选好的卡类型
+			onPickPhoneCard((PayType) getArguments().getSerializable(ARG_TYPE));
+		}
 		
 	}
 	
@@ -132,6 +137,10 @@ public class FragPhoneCardRecharge extends BaseFragment implements RechargeAmoun
 	public void onPickPhoneCard(PayType payType) {
 		this.selectedType = payType;
 		setSelectWhich(payType.getDisplayName());
+		// 充值金额不是这种卡的面额时，先选面额
+		if (!Arrays.asList(payType.getAmounts()).contains(getRechargeAmount())) {
+			FragmentNavigator.showPayTypeFragment((LDActivity) getActivity(), payType);
+		}
 	}
 	
 	public void onPwdEmtpryOrTooLong() {

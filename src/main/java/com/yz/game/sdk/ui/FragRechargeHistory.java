@@ -28,7 +28,8 @@ import java.util.List;
  * Shows the user's profile header and their pay history. Most request callbacks hand their view
  * work to uiPost tasks.
  */
-public class FragRechargeHistory extends BaseFragment implements PayHistoryCallback, UserInfoDelegate {
+public class FragRechargeHistory extends BaseFragment implements PayHistoryCallback, UserInfoDelegate,
+		LDScrollView.Delegate {
 
 	public static FragRechargeHistory alloc() {
 		return new FragRechargeHistory();
@@ -37,6 +38,8 @@ public class FragRechargeHistory extends BaseFragment implements PayHistoryCallb
 	private NoScrollListView historyList;
 	private LDScrollView scrollView;
 	private PayHistoryAdapter adapter;
+	/** The last page asked for. */
+	private PayHistoryRequest history;
 	/**
 	 * When true, tapping the error group leaves the screen instead of retrying.
 	 */
@@ -48,7 +51,16 @@ public class FragRechargeHistory extends BaseFragment implements PayHistoryCallb
 
 	final void doLoadPayHistory() {
 		String uuid = SessionManager.getInstance().getSession().getUuid();
-		execute(PayHistoryRequest.create(uuid).setCallback(this));
+		history = PayHistoryRequest.create(uuid, history == null ? 1 : history.getPage() + 1);
+		execute(history.setCallback(this));
+	}
+
+	/** At the bottom of the list the next page is loaded, once the last one came and another follows. */
+	@Override
+	public void onScrollToBottom(LDScrollView view) {
+		if (history != null && history.hasMore()) {
+			doLoadPayHistory();
+		}
 	}
 	
 	private void doLoadUserInfo() {
@@ -60,6 +72,7 @@ public class FragRechargeHistory extends BaseFragment implements PayHistoryCallb
 	private void initViews(View root) {
 		scrollView = (LDScrollView) root.findViewById(LDContextHelper.getId("sl_history"));
 		historyList = (NoScrollListView) root.findViewById(LDContextHelper.getId("container_history"));
+		scrollView.setDelegate(this);
 	}
 	
 	/**

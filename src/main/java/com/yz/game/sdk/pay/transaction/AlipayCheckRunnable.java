@@ -1,6 +1,7 @@
 package com.yz.game.sdk.pay.transaction;
 
 import com.yz.game.sdk.account.HistoryPrefs;
+import com.yz.game.sdk.pay.GlobalObjectHolder;
 import com.yz.game.sdk.pay.alipay.AlipayInstallChecker;
 import com.yz.game.sdk.pay.alipay.AlipayServiceClient;
 import com.yz.game.sdk.pay.alipay.RsaSigner;
@@ -39,7 +40,10 @@ final class AlipayCheckRunnable implements Runnable {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                GlobalObjectHolder.getInternalPaymentCallbackListener().onDealFail();
             }
+        } else { // 未安装（已提示安装）或参数未配置：这次支付到此为止
+            GlobalObjectHolder.getInternalPaymentCallbackListener().onDealFail();
         }
 
     }

@@ -27,6 +27,9 @@ final class PayCompletionHandler implements YZTransactionManager.CompletionHandl
         final int uppayResult = UPPayAssistEx.startPay(owner.activity, null, null, tn, "00");
         if (uppayResult == 2 || uppayResult == -1) {
             owner.activity.runOnUiThread(new InstallPromptRunnable(this));
+        } else {
+            UnionPayTask.pendingOrderId = orderId; // 控件已打开：它的结果由 onActivityResult 交回
+            return;
         }
         GlobalObjectHolder.getInternalPaymentCallbackListener().onDealFail();
     }

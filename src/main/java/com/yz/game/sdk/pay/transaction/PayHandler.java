@@ -25,8 +25,8 @@ final class PayHandler extends Handler {
         switch (message.what) {
 
             case 1:
-                // 到时会通知其他处理,获取用户充值结果.
-                ResultChecker.create(result).setCallback(new PayResultCallback(this, orderId)).execute();
+                // 到时会通知其他处理,获取用户充值结果：由支付服务器按订单号确认
+                ResultChecker.create(orderId).setCallback(new PayResultCallback(this, orderId)).execute();
                 break;
         }
     }

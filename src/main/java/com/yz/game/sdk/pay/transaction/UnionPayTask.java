@@ -10,10 +10,11 @@ import com.yz.core.transaction.model.YZTransactionRequest;
 import com.yz.core.transaction.service.YZTransactionManager;
 import com.yz.game.sdk.d.GameParamsManager;
 import com.yz.game.sdk.pay.GlobalObjectHolder;
+import com.yz.game.sdk.pay.ILDPaymentCallbackListener;
 import com.yz.game.sdk.pay.PaymentLauncher;
 import com.yz.game.sdk.pay.transaction.dispatch.MainThreadPoster;
 
-final class UnionPayTask
+public final class UnionPayTask
         extends MainThreadPoster
         implements PaymentLauncher {
     private final String tradeNo;
@@ -24,6 +25,8 @@ final class UnionPayTask
     private static int retryCount = 0;
     private Dialog progressDialog;
     private final YZPayEntity payEntity;
+    /** 已打开银联控件、等待其结果的订单 */
+    static String pendingOrderId;
 
     private UnionPayTask(final Activity activity, final String tradeNo, final YZPayEntity payEntity) {
         this.activity = activity;
@@ -40,6 +43,24 @@ final class UnionPayTask
     }
 
     void dismissProgress() {
+    }
+
+    /**
+     * 银联控件的结果（pay_result：success、fail 或 cancel），交给打开控件的订单
+     */
+    public static void onPluginResult(String payResult) {
+        final String orderId = pendingOrderId;
+        pendingOrderId = null;
+        final ILDPaymentCallbackListener listener = GlobalObjectHolder.getInternalPaymentCallbackListener();
+        if (orderId == null) {
+            return;
+        } else if ("success".equalsIgnoreCase(payResult)) {
+            listener.onDealSuccess(orderId);
+        } else if ("cancel".equalsIgnoreCase(payResult)) {
+            listener.onDealCancel();
+        } else {
+            listener.onDealFail();
+        }
     }
 
     @Override
