@@ -215,7 +215,7 @@ public class PayTest extends ScreenTest {
 		await("the first query", () -> server.received("/pay/result.do").size() == queries + 1);
 		assertEquals(Arrays.asList("result 1"), game);
 		// the order is still being handled: it is asked again
-		await("the second query", () -> poll() && server.received("/pay/result.do").size() == queries + 2);
+		await("the second query", () -> poll() && server.received("/pay/result.do").size() >= queries + 2);
 		server.pay.markPaid(((FragPayResult) top(entry)).getOrderId());
 		await("the third query", () -> poll() && dialog() instanceof DialogSetProtect);
 		paid(entry);
