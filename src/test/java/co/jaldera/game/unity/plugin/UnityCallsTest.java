@@ -6,9 +6,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Process;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import co.jaldera.foundation.utils.extend.LDContextHelper;
@@ -85,10 +89,19 @@ public class UnityCallsTest {
 		return type.cast(ShadowDialog.getLatestDialog());
 	}
 
-	private static void click(Object root, String id) {
+	private static View view(Object root, String id) {
 		int viewId = LDContextHelper.getId(id);
-		(root instanceof Dialog ? ((Dialog) root).findViewById(viewId) : ((android.app.Activity) root).findViewById(viewId)).performClick();
+		return root instanceof Dialog ? ((Dialog) root).findViewById(viewId)
+				: root instanceof Activity ? ((Activity) root).findViewById(viewId) : ((View) root).findViewById(viewId);
+	}
+
+	private static void click(Object root, String id) {
+		view(root, id).performClick();
 		ShadowLooper.idleMainLooper();
+	}
+
+	private static void type(Object root, String id, String text) {
+		((TextView) view(root, id)).setText(text);
 	}
 
 	private static String awaitMessage() throws Exception {
@@ -129,8 +142,8 @@ public class UnityCallsTest {
 		CallbackCenter.startLogin("Camera", true);
 		Await.until("the login screen", () -> shadowOf(game).peekNextStartedActivity() != null);
 		ActGameSdkEntry login = sdkScreen(EntryType.Login);
-		((TextView) login.findViewById(LDContextHelper.getId("et_id"))).setText(uuid);
-		((TextView) login.findViewById(LDContextHelper.getId("et_pwd"))).setText("secret1");
+		type(login, "et_id", uuid);
+		type(login, "et_pwd", "secret1");
 		click(login, "btn_login");
 		assertTrue(awaitMessage().startsWith("Camera.LoginSuccess(1|1000|" + uuid + "|"));
 	}
@@ -169,14 +182,26 @@ public class UnityCallsTest {
 	}
 
 	@Test
-	public void leavingThePayScreenUnpaidTellsTheGameThePayFailed() throws Exception {
+	public void payTellsTheGameOfAFailureOrASuccess() throws Exception {
 		quickPlay();
 		UnityPlayer.sentMessages.clear();
-		CallbackCenter.startPay("Shop", "gem60", "6", "60颗宝石", "10", "");
+		CallbackCenter.startPay("Shop", "gem60", "15", "60颗宝石", "10", "");
+		ShadowLooper.idleMainLooper();
+		sdkScreen(EntryType.Pay).onKeyDown(KeyEvent.KEYCODE_BACK, null);
+		assertEquals("Shop.PayFail(gem60|60颗宝石)", awaitMessage());
+
+		UnityPlayer.sentMessages.clear();
+		server.pay.fundCard("JW0001", "jwpass", 100);
+		CallbackCenter.startPay("Shop", "gem60", "15", "60颗宝石", "10", "");
 		ShadowLooper.idleMainLooper();
 		ActGameSdkEntry pay = sdkScreen(EntryType.Pay);
-		pay.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
-		assertEquals("Shop.PayFail(gem60|60颗宝石)", awaitMessage());
+		click(pay.findViewById(LDContextHelper.getId("item_gameCardpay_label")), "txt_name");
+		type(pay, "et_no", "JW0001");
+		type(pay, "et_pwd", "jwpass");
+		click(pay, "group_selection");
+		((AdapterView<?>) ShadowDialog.getLatestDialog().findViewById(LDContextHelper.getId("container_gamecard"))).performItemClick(null, 0, 0);
+		click(pay, "btn_pay");
+		assertEquals("Shop.PaySuccess(gem60|60颗宝石)", awaitMessage());
 	}
 
 	@Test
