@@ -11,9 +11,9 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
+import co.jaldera.foundation.utils.extend.LDFileHelper;
+
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -129,7 +129,7 @@ public final class StandInServer {
 	}
 
 	private void serve(HttpExchange exchange) throws IOException {
-		byte[] body = readAll(exchange.getRequestBody());
+		byte[] body = LDFileHelper.readAll(exchange.getRequestBody());
 		Map<String, String> params = parseForm(exchange.getRequestURI().getRawQuery());
 		String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
 		if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
@@ -158,16 +158,6 @@ public final class StandInServer {
 		OutputStream out = exchange.getResponseBody();
 		out.write(bytes);
 		out.close();
-	}
-
-	static byte[] readAll(InputStream in) throws IOException {
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		byte[] buffer = new byte[4096];
-		int count;
-		while ((count = in.read(buffer)) != -1) {
-			bytes.write(buffer, 0, count);
-		}
-		return bytes.toByteArray();
 	}
 
 	static Map<String, String> parseForm(String form) throws IOException {

@@ -1,7 +1,7 @@
 package com.testin.agent.crash;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
+import co.jaldera.foundation.utils.extend.LDFileHelper;
+
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -33,15 +33,7 @@ final class CrashSender {
 			if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
 				return null;
 			}
-			InputStream in = connection.getInputStream();
-			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-			byte[] buffer = new byte[4096];
-			int count;
-			while ((count = in.read(buffer)) != -1) {
-				bytes.write(buffer, 0, count);
-			}
-			in.close();
-			return new String(bytes.toByteArray(), "UTF-8");
+			return new String(LDFileHelper.readAll(connection.getInputStream()), "UTF-8");
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;

@@ -4,6 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -52,20 +53,24 @@ public final class LDFileHelper {
 	/** 文件的全部字节，文件不存在或不能读取时为 null */
 	public static byte[] loadBytesFromLocalSystem(String path) {
 		try {
-			InputStream in = new FileInputStream(path);
-			try {
-				ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-				byte[] buffer = new byte[4096];
-				int count;
-				while ((count = in.read(buffer)) != -1) {
-					bytes.write(buffer, 0, count);
-				}
-				return bytes.toByteArray();
-			} finally {
-				in.close();
-			}
+			return readAll(new FileInputStream(path));
 		} catch (Exception e) {
 			return null;
+		}
+	}
+
+	/** 读出流的全部字节，读完后关闭流 */
+	public static byte[] readAll(InputStream in) throws IOException {
+		try {
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			byte[] buffer = new byte[4096];
+			int count;
+			while ((count = in.read(buffer)) != -1) {
+				bytes.write(buffer, 0, count);
+			}
+			return bytes.toByteArray();
+		} finally {
+			in.close();
 		}
 	}
 }

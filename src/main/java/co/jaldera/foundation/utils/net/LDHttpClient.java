@@ -4,11 +4,10 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import co.jaldera.foundation.utils.extend.LDFileHelper;
 import co.jaldera.foundation.utils.extend.LDRequestHandle;
 import co.jaldera.foundation.utils.extend.LDRequestParams;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -148,15 +147,7 @@ public final class LDHttpClient {
 			if (code < 200 || code >= 300) {
 				return null;
 			}
-			InputStream in = connection.getInputStream();
-			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-			byte[] buffer = new byte[4096];
-			int count;
-			while ((count = in.read(buffer)) != -1) {
-				bytes.write(buffer, 0, count);
-			}
-			in.close();
-			return new String(bytes.toByteArray(), "UTF-8");
+			return new String(LDFileHelper.readAll(connection.getInputStream()), "UTF-8");
 		} finally {
 			connection.disconnect();
 		}

@@ -2,9 +2,9 @@ package com.yz.game.sdk.pay.alipay;
 
 import android.content.Context;
 
+import co.jaldera.foundation.utils.extend.LDFileHelper;
 import co.jaldera.foundation.utils.net.LDHttpClient;
 
-import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -32,9 +32,7 @@ final class NetworkHelper {
 			OutputStream out = connection.getOutputStream();
 			out.write(body.getBytes("UTF-8"));
 			out.close();
-			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-			copy(connection.getInputStream(), bytes);
-			return new String(bytes.toByteArray(), "UTF-8");
+			return new String(LDFileHelper.readAll(connection.getInputStream()), "UTF-8");
 		} finally {
 			connection.disconnect();
 		}

@@ -3,9 +3,8 @@ package com.yz.game.sdk.pay.wxpay;
 import android.os.AsyncTask;
 
 import co.jaldera.foundation.utils.net.LDHttpClient;
+import co.jaldera.foundation.utils.extend.LDFileHelper;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -42,15 +41,7 @@ final class PrepayOrderTask extends AsyncTask<Void, Void, PrepayResult> {
 				OutputStream out = connection.getOutputStream();
 				out.write(order.getBytes("UTF-8"));
 				out.close();
-				InputStream in = connection.getInputStream();
-				ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-				byte[] buffer = new byte[1024];
-				int count;
-				while ((count = in.read(buffer)) != -1) {
-					bytes.write(buffer, 0, count);
-				}
-				in.close();
-				JSONObject json = new JSONObject(new String(bytes.toByteArray(), "UTF-8"));
+				JSONObject json = new JSONObject(new String(LDFileHelper.readAll(connection.getInputStream()), "UTF-8"));
 				if (json.optInt("errcode", -1) != 0) {
 					return null;
 				}
