@@ -40,7 +40,8 @@ public class FindPwdTest extends ScreenTest {
 		click(byPhone, "btn_next");
 		assertTrue(top(entry) instanceof FragVerifyCodeConfirm);
 		assertFalse(v(entry, "btn_refetch").isEnabled());
-		await("the code", () -> server.account.lastCode("13900002222") != null);
+		// the player types the code once the screen has the server's answer
+		await("the code", () -> ((FragVerifyCodeConfirm) top(entry)).uuid != null);
 		type(entry, "et_validCode", server.account.lastCode("13900002222"));
 		click(entry, "btn_confirm");
 		resetPassword(entry, uuid);
