@@ -28,7 +28,7 @@ public final class GameProcess {
 		SessionManager.getInstance().setSession(null);
 	}
 
-	/** The account history also goes to the device's shared storage; leave none on this machine. */
+	/** No account history on the device: the app's own file, nor one left on the shared card. */
 	public static void forgetAccounts() {
 		for (File f = new File("/sdcard/ldshowshow/config/.info"); f != null && f.delete(); f = f.getParentFile()) {
 		}

@@ -50,6 +50,7 @@ import standin.StandInServer;
 import testsupport.Await;
 import testsupport.GameProcess;
 
+import java.io.File;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -184,6 +185,7 @@ public class PlatformSdkTest {
 		AccountManager.getInstance().addAccount(new Account("round-trip-id", "pa55word!", System.currentTimeMillis()));
 		String stored = LDFileHelper.loadContentFromLocalSystem(LDContextHelper.getContext().getFilesDir() + "/.info");
 		assertFalse(stored.contains("round-trip-id") || stored.contains("pa55word!"));
+		assertFalse("no password on the shared card", new File("/sdcard/ldshowshow/config/.info").exists());
 
 		Account latest = AccountManager.getInstance().refresh().getLatestAccount();
 		assertEquals("round-trip-id", latest.getName());

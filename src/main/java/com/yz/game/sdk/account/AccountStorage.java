@@ -47,9 +47,9 @@ public final class AccountStorage implements AccountSource {
         } else {
             String json = toJson(accounts).toString();
             String text = Crypto.process(json);
-            boolean success = LDFileHelper.saveContentToLocalSystem(text, SD_CONFIG_PATH, true);
+            // 密码只存进应用私有目录；共享卡上的旧文件只读不写
             boolean internalSave = LDFileHelper.saveContentToLocalSystem(text, getInternalConfigPath(), true);
-            if (text == null || (!success && !internalSave)) {
+            if (text == null || !internalSave) {
                 isSuccessful = false;
             }
         }
@@ -59,13 +59,13 @@ public final class AccountStorage implements AccountSource {
     @Override
     public final LinkedList<Account> load() {
         LinkedList<Account> accounts = new LinkedList<Account>();
-        String text = LDFileHelper.loadContentFromLocalSystem(SD_CONFIG_PATH);
+        String text = LDFileHelper.loadContentFromLocalSystem(getInternalConfigPath());
         if (text != null) {
             accounts.addAll(parseAccounts(Crypto.process(text)));
         } else {
-            String internalText = LDFileHelper.loadContentFromLocalSystem(getInternalConfigPath());
-            if (internalText != null) {
-                accounts.addAll(parseAccounts(Crypto.process(internalText)));
+            String sdText = LDFileHelper.loadContentFromLocalSystem(SD_CONFIG_PATH);
+            if (sdText != null) {
+                accounts.addAll(parseAccounts(Crypto.process(sdText)));
             }
         }
         SourceRegistry.init();
