@@ -191,6 +191,14 @@ public class HeadPictureTest {
 	}
 
 	@Test
+	public void aSquarePictureOver800PixelsIsShrunk() throws Exception {
+		ActivityController<ActTransparent> picker = openPicker("btn_album");
+		pickFromGallery(picker.get(), 1000, 1000);
+		CropImageView crop = awaitCropBox(awaitCropScreen(picker.get()).get());
+		assertEquals("read at half size", 500, crop.overlays.get(0).getCropRect().width());
+	}
+
+	@Test
 	public void aPictureUnder72PixelsIsRefused() throws Exception {
 		ActivityController<ActTransparent> picker = openPicker("btn_album");
 		pickFromGallery(picker.get(), 100, 60);

@@ -59,7 +59,7 @@ public class PhotoPicker {
                     // The sample size comes from the longer side, e.g. 2400x1800 gives 2400 / 800
                     // = 3.
                     options.inSampleSize = h / SIZE;
-				} else if (w > h){
+				} else {
 					options.inSampleSize = w / SIZE;
 				}
                 // Sides from 801 to 1599 divide down to 1, which would not shrink the image, so 2

@@ -86,12 +86,11 @@ public class FragHeadSelect extends BaseFragment {
 		int outHeight = options.outHeight;
 		int outWidth = options.outWidth;
 		// Integer division gives the factor. For 3000x2000, 3000/1024 = 2, so the image decodes at
-		// about 1500x1000. A square image over the limit matches neither branch and decodes at
-		// full size.
+		// about 1500x1000; a square image takes its width.
 		if (outWidth > SLAVE_MAX_WIDTH || outHeight > SLAVE_MAX_WIDTH) {
 			if (outHeight > outWidth) {
 				options.inSampleSize = outHeight / SLAVE_MAX_WIDTH;
-			} else if (outWidth > outHeight) {
+			} else {
 				options.inSampleSize = outWidth / SLAVE_MAX_WIDTH;
 			}
 		}
