@@ -208,6 +208,15 @@ public class HeadPictureTest {
 	}
 
 	@Test
+	public void theCropScreenWithoutAPictureOnlyCloses() {
+		ActHeadEdit editor = Robolectric.buildActivity(ActHeadEdit.class).setup().get();
+		click(editor, "btn_rotato");
+		click(editor, "btn_confirm");
+		click(editor, "btn_reselect");
+		assertTrue(editor.isFinishing());
+	}
+
+	@Test
 	public void reselectGoesBackToThePickerAndAFailedUploadIsRetried() throws Exception {
 		ActivityController<ActTransparent> picker = openPicker("btn_album");
 		pickFromGallery(picker.get(), 200, 200);

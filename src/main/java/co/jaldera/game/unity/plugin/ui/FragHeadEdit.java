@@ -146,11 +146,13 @@ public class FragHeadEdit extends BaseFragment implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (v == confirmButton) {
+		// Once confirm has recycled the bitmap, or when no source path was given, there is no
+		// picture to crop or turn.
+		if (v == confirmButton && bitmap != null) {
 			confirmCrop();
 		} else if (v == reselectButton) {
 			finish2();
-		} else if (v == rotateButton) {
+		} else if (v == rotateButton && bitmap != null) {
 			rotateBitmap(90);
 		}
 	}
