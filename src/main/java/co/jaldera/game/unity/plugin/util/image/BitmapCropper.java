@@ -54,10 +54,10 @@ public class BitmapCropper {
 		this.cropView = iv;
         this.bitmap = b;
         this.handler = handler;
-        this.aspectX = 1;
-        this.aspectY = 1;
-        this.dpiX = 72f;
-        this.dpiY = 72f;
+        this.aspectX = aspectX;
+        this.aspectY = aspectY;
+        this.dpiX = dpiX;
+        this.dpiY = dpiY;
 	}
 
 

@@ -68,6 +68,14 @@ public class CropRulesTest {
 	}
 
 	@Test
+	public void theBoxTakesTheCroppersShapeAndMinimum() {
+		task = (FaceDetectTask) new BitmapCropper(view.getContext(), view, task.controller.bitmap, 4, 3, 100, 100, new Handler()).faceDetectTask;
+		task.imageMatrix = view.getImageMatrix();
+		assertEquals(new Rect(0, 0, 400, 300), boxFor(null));
+		assertEquals(new Rect(0, 0, 100, 100), boxFor(new float[] { 10, 10, 5 }));
+	}
+
+	@Test
 	public void theBoxStaysInsideThePictureAndAboveTheMinimum() {
 		boxFor(null);
 		drag(200, -100, 150);
