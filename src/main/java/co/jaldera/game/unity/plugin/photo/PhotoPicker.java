@@ -19,7 +19,6 @@ import com.yz.game.plugin.open.YZPlatformSDKProtocol;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -70,9 +69,11 @@ public class PhotoPicker {
             }
             options.inJustDecodeBounds = false;
             options.inPurgeable = true;
-            Bitmap out = BitmapFactory.decodeStream(new FileInputStream(new File(sp)), null, options);
+            FileInputStream in = new FileInputStream(new File(sp));
+            Bitmap out = BitmapFactory.decodeStream(in, null, options);
+            in.close();
             resizedBitmap = out;
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
         } finally {
             System.gc();
         }
@@ -121,6 +122,7 @@ public class PhotoPicker {
 				// The copy is stored at quality 100, so the downsampling is the only size
 				// reduction.
 				bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+				fos.close();
 				bm.recycle();
 				return sdpath;
 			}
@@ -191,6 +193,7 @@ public class PhotoPicker {
 				file.getParentFile().mkdirs();
 				FileOutputStream fos = new FileOutputStream(sdpath);
 				bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+				fos.close();
 				bm.recycle();
 			} catch (Exception e) { // 出现异常就返回空
 				e.printStackTrace();

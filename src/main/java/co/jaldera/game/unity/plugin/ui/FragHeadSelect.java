@@ -21,7 +21,6 @@ import co.jaldera.game.unity.plugin.util.image.IntentLauncher;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -36,10 +35,11 @@ public class FragHeadSelect extends BaseFragment {
 	 * image as cacheDir/source.jpg. Returns null if storage is not mounted or if any step throws.
 	 */
 	private String readGalleryPath(Intent data) {
+		Cursor cursor = null;
 		try {
 			ContentResolver contentResolver = getActivity().getContentResolver();
 			Uri uri = data.getData();
-			Cursor cursor = contentResolver.query(uri, null,
+			cursor = contentResolver.query(uri, null,
 					null, null, null);
 			cursor.moveToFirst();
 			int columnIndex = cursor.getColumnIndex(Media.DATA);
@@ -57,6 +57,7 @@ public class FragHeadSelect extends BaseFragment {
 				file.mkdirs();
 				FileOutputStream stream = new FileOutputStream(string);
 				bitmap.compress(CompressFormat.JPEG, 100, stream);
+				stream.close();
 				bitmap.recycle();
 				return string;
 			} else {
@@ -68,6 +69,10 @@ public class FragHeadSelect extends BaseFragment {
 			return null;
 		} finally {
 			System.gc();
+			// A cursor that threw before its close above is closed here.
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 	}
 
@@ -98,8 +103,10 @@ public class FragHeadSelect extends BaseFragment {
 		options.inPurgeable = true;
 		try {
 			input = new FileInputStream(new File(string));
-			return BitmapFactory.decodeStream(input, null, options);
-		} catch (FileNotFoundException e) {
+			Bitmap bitmap = BitmapFactory.decodeStream(input, null, options);
+			input.close();
+			return bitmap;
+		} catch (IOException e) {
 			return null;
 		} finally {
 			System.gc();
@@ -159,6 +166,7 @@ public class FragHeadSelect extends BaseFragment {
 						
 				FileOutputStream os = new FileOutputStream(file);
 				bitmap.compress(CompressFormat.JPEG, 100, os);
+				os.close();
 				bitmap.recycle();
 			} catch (Exception e) {
 				e.printStackTrace();
