@@ -125,18 +125,19 @@ public class BitmapCropper {
 				if (file.exists()) {
 					file.delete();
 				}
-				try {
-					FileOutputStream fos = new FileOutputStream(file);
+				try (FileOutputStream fos = new FileOutputStream(file)) {
 					fos.write(bytes);
 					fos.flush();
 					fos.close();
 					filePath = file.getAbsolutePath();
 				} catch (IOException e) {
 					e.printStackTrace();
+					filePath = null;
 				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			filePath = null;
 		}
 		return filePath;
 
@@ -162,11 +163,13 @@ public class BitmapCropper {
 					filePath = file.getAbsolutePath();
 				} catch (IOException e) {
 					e.printStackTrace();
+					filePath = null;
 				}
 			}
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			filePath = null;
 		}
 		return filePath;
 	}
