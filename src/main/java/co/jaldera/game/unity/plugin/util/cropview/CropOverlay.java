@@ -248,6 +248,7 @@ public class CropOverlay {
 		if (!showHandles) {
 			borderPaint.setColor(0xffaaaaaa);
 			canvas.drawRect(displayRect, borderPaint);
+			canvas.restore();
 		} else {
 			Rect bounds = new Rect();
 			view.getDrawingRect(bounds);
@@ -310,7 +311,7 @@ public class CropOverlay {
 		imageMatrix = new Matrix(m);
 		this.cropRect = cropRect;
 		limitRect = new RectF(imageRect);
-		aspectLocked = false;
+		aspectLocked = hasAspectLocked;
 		aspectRatio = this.cropRect.width() / this.cropRect.height();
 		displayRect = computeDisplayRect();
 
@@ -357,7 +358,7 @@ public class CropOverlay {
 	}
 
 	public final void disable(boolean bool) {
-		disabled = true;
+		disabled = bool;
 	}
 
 	/**
