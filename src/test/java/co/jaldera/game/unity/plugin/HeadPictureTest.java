@@ -17,6 +17,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 
 import co.jaldera.foundation.utils.extend.LDContextHelper;
+import co.jaldera.game.unity.plugin.receiver.UploadHeadEventReceiver;
 import co.jaldera.game.unity.plugin.ui.ActHeadEdit;
 import co.jaldera.game.unity.plugin.ui.ActTransparent;
 import co.jaldera.game.unity.plugin.util.cropview.CropImageView;
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -46,6 +48,9 @@ import testsupport.Await;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** The head picture: from startEditHead to the picture the server holds and the URL the game receives. */
 @RunWith(RobolectricTestRunner.class)
@@ -162,6 +167,14 @@ public class HeadPictureTest {
 	@Test
 	public void aGalleryPictureIsCroppedRotatedAndUploaded() throws Exception {
 		ActivityController<ActTransparent> picker = openPicker("btn_album");
+		List<String> permissions = new ArrayList<String>();
+		for (ShadowApplication.Wrapper receiver : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+			if (receiver.broadcastReceiver instanceof UploadHeadEventReceiver) {
+				permissions.add(receiver.broadcastPermission);
+			}
+		}
+		assertEquals("the game's and the picker's receivers take this app's broadcasts only",
+				Arrays.asList("com.yz.game.ths.permission.BROADCAST", "com.yz.game.ths.permission.BROADCAST"), permissions);
 		pickFromGallery(picker.get(), 300, 200);
 		ActHeadEdit editor = awaitCropScreen(picker.get()).get();
 
@@ -173,6 +186,9 @@ public class HeadPictureTest {
 		assertEquals(200, uploaded.getHeight());
 		assertTrue(editor.isFinishing());
 		assertTrue("the picker closes", picker.get().isFinishing());
+		for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+			assertEquals("the URL and the exit go to this app only", "com.yz.game.ths", sent.getPackage());
+		}
 	}
 
 	@Test

@@ -20,7 +20,8 @@ public abstract class BaseDynamicReceiver extends BroadcastReceiver {
 	 */
 	public final void register(Context context) {
 		if (!registered) {
-			context.registerReceiver(this, createIntentFilter());
+			// 只收持有本应用签名权限（见清单）的应用发来的广播
+			context.registerReceiver(this, createIntentFilter(), context.getPackageName() + ".permission.BROADCAST", null);
 			registered = true;
 		}
 	}

@@ -43,6 +43,7 @@ public class UploadHeadEventReceiver extends BaseDynamicReceiver {
 		if (!TextUtils.isEmpty(url)) {
 			Intent intent = new Intent();
 			intent.setAction(uploadAction);
+			intent.setPackage(LDContextHelper.getContext().getPackageName());
 			intent.putExtra(urlExtra, url);
 			LDContextHelper.getContext().sendBroadcast(intent);
 		}
@@ -54,6 +55,7 @@ public class UploadHeadEventReceiver extends BaseDynamicReceiver {
 	public static void sendExitBroadcast() {
 		Intent intent = new Intent();
 		intent.setAction(exitAction);
+		intent.setPackage(LDContextHelper.getContext().getPackageName());
 		LDContextHelper.getContext().sendBroadcast(intent);
 	}
 
