@@ -211,7 +211,8 @@ public class HeadPictureTest {
 		ActivityController<ActTransparent> picker = openPicker("btn_album");
 		pickFromGallery(picker.get(), 100, 60);
 
-		Await.until("the refusal", () -> picker.get().isFinishing());
+		// the picker finishes on its worker thread, then posts the toast
+		Await.until("the refusal", () -> picker.get().isFinishing() && ShadowToast.getTextOfLatestToast() != null);
 		assertEquals(game.getString(LDContextHelper.getString("event_state_pickedPicFail_HeadSize")), ShadowToast.getTextOfLatestToast());
 	}
 
