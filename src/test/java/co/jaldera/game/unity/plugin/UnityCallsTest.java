@@ -19,6 +19,7 @@ import co.jaldera.foundation.utils.extend.LDContextHelper;
 import co.jaldera.foundation.utils.extend.LDDeviceInfoHelper;
 import co.jaldera.game.unity.plugin.bootstrap.GameBootstrap;
 import co.jaldera.game.unity.plugin.platform.PlatformSdkProxy;
+import co.jaldera.game.unity.plugin.ui.dialog.DialogDownload;
 import co.jaldera.game.unity.plugin.ui.dialog.DialogExit;
 import co.jaldera.game.unity.plugin.ui.dialog.DialogLoading;
 import co.jaldera.game.unity.plugin.ui.dialog.DialogRetry;
@@ -167,6 +168,18 @@ public class UnityCallsTest {
 	}
 
 	@Test
+	public void cancellingTheDownloadOffersTheUpdateAgain() throws Exception {
+		server.game.publishUpdate(2, "修复了登录问题", 20000);
+		CallbackCenter.startLogin("Camera", false);
+		click(awaitDialog(DialogUpdate.class), "btn_confirm");
+		synchronized (server.game) { // the server holds the APK back until the player has cancelled
+			click(awaitDialog(DialogWifiHint.class), "btn_confirm");
+			click(awaitDialog(DialogDownload.class), "btn_cancel");
+		}
+		awaitDialog(DialogUpdate.class);
+	}
+
+	@Test
 	public void anInvalidAnswerOffersARetryThatChecksAgain() throws Exception {
 		server.game.publishUpdate(2, "", 10);
 		CallbackCenter.startLogin("Camera", false);
@@ -211,6 +224,8 @@ public class UnityCallsTest {
 		StandInServer.Request stat = server.received("/stat/login.do").get(0);
 		assertEquals("u42", stat.param("uid"));
 		assertEquals("level_up", stat.param("conid"));
+		PlatformSdkProxy.getInstance().OnlinoTime("u42", "30");
+		Await.until("the online time", () -> server.account.onlineTime("u42") == 30);
 
 		CallbackCenter.onGame();
 		ShadowLooper.idleMainLooper();

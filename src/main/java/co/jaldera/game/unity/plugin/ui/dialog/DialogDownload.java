@@ -124,6 +124,7 @@ public class DialogDownload extends BaseDialog implements View.OnClickListener, 
 
 	public void onCancelButtonClicked() {
         dismiss();
+        delegate.onCancel();
     }
 	
 	@Override
