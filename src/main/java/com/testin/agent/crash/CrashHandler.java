@@ -34,7 +34,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler
      * Set by submitReport once the report is sent, stored offline or failed; submitAndWait polls
      * it and uncaughtException uses it to skip a second report.
      */
-    boolean reported = false;
+    volatile boolean reported = false;
     boolean exceptionReported = false;
 
     private CrashHandler(Context c) {

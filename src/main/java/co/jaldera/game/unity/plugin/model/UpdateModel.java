@@ -35,6 +35,7 @@ public final class UpdateModel implements LDJsonInitializer, Cloneable {
 		model.downloadUrl = this.downloadUrl;
 		model.text = this.text;
 		model.versionCode = this.versionCode;
+		model.appName = this.appName;
 		return model;
 	}
 
@@ -80,6 +81,7 @@ public final class UpdateModel implements LDJsonInitializer, Cloneable {
 		model.downloadUrl = this.downloadUrl;
 		model.text = this.text;
 		model.versionCode = this.versionCode;
+		model.appName = this.appName;
 		return model;
 	}
 
