@@ -105,8 +105,9 @@ public final class StandInServer {
 		return "http://127.0.0.1:" + server.getAddress().getPort();
 	}
 
-	public void on(String path, Endpoint endpoint) {
-		endpoints.put(path, endpoint);
+	/** Answers that path with the endpoint; returns the one that answered it before, if any. */
+	public Endpoint on(String path, Endpoint endpoint) {
+		return endpoints.put(path, endpoint);
 	}
 
 	/** The requests received on a path, oldest first. */

@@ -15,6 +15,8 @@ import com.yz.core.transaction.service.YZTransactionManager;
 import com.yz.game.sdk.account.Account;
 import com.yz.game.sdk.account.AccountManager;
 import com.yz.game.sdk.action.AccountActionFactory;
+import com.yz.game.sdk.action.AccountSwitchCallback;
+import com.yz.game.sdk.action.AccountSwitchRequest;
 import com.yz.game.sdk.action.BindCallback;
 import com.yz.game.sdk.action.LoginCallback;
 import com.yz.game.sdk.action.PayResultCallback;
@@ -190,6 +192,55 @@ public class PlatformSdkTest {
 		Account latest = AccountManager.getInstance().refresh().getLatestAccount();
 		assertEquals("round-trip-id", latest.getName());
 		assertEquals("pa55word!", latest.getPassword());
+	}
+
+	@Test
+	public void theHistoryPutsTheLatestFirstAndShowsAHiddenAccountAgain() throws Exception {
+		GameProcess.restart();
+		AccountManager history = AccountManager.getInstance();
+		history.addAccount(new Account("older-id", "pa55word!", 1000));
+		// used again 35 days later
+		history.addAccount(new Account("newer-id", "pa55word!", 1000 + 35L * 24 * 3600 * 1000));
+		assertEquals("newer-id", history.refresh().getAccounts().get(0).getName());
+		history.toggleVisible("newer-id", false);
+		assertEquals("older-id", history.getLatestAccount().getName());
+		history.toggleVisible("newer-id", true);
+		assertEquals("newer-id", history.getLatestAccount().getName());
+	}
+
+	@Test
+	public void aSharedConfigThatCannotBeReadLeavesTheHistoryAsItIs() throws Exception {
+		GameProcess.restart();
+		AccountManager.getInstance().addAccount(new Account("own-id", "pa55word!", System.currentTimeMillis()));
+		File config = new File("/sdcard/ldshowshow/config/jaldera_config.propertice");
+		// a backslash that starts no escape the properties format knows
+		assertTrue(LDFileHelper.saveContentToLocalSystem("uuid=D:\\users\\game\n", config.getPath(), true));
+		try {
+			assertEquals("own-id", AccountManager.getInstance().refresh().getLatestAccount().getName());
+		} finally {
+			for (File f = config; f != null && f.delete(); f = f.getParentFile()) {
+			}
+		}
+	}
+
+	@Test
+	public void anAccountSwitchWhoseReplyHasNoSessionFails() throws Exception {
+		StandInServer.Endpoint login = server.on("/account/login.do", r -> "{\"code\":1,\"uuid\":\"100001\"}");
+		try {
+			AccountSwitchRequest.create("100001", "pa55word!").setCallback(new AccountSwitchCallback() {
+				public void onSwitchSuccess(String uuid) {
+					events.add("switched " + uuid);
+				}
+
+				public void onSwitchFail(String msg) {
+					events.add("fail " + msg);
+				}
+			}).execute();
+			awaitEvents(1);
+		} finally {
+			server.on("/account/login.do", login);
+		}
+		assertEquals("fail 未知错误，请稍后再试", events.get(0));
 	}
 
 	@Test

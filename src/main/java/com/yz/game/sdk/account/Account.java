@@ -6,7 +6,6 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -26,8 +25,7 @@ public final class Account implements Comparable<Object> {
     }
 
     public static Account create(String name, String password) {
-        final int MAX_RANDOM_TIME = 10000;
-        return (name != null && password != null) ? new Account(name, password, new Random().nextInt(MAX_RANDOM_TIME))
+        return (name != null && password != null) ? new Account(name, password, System.currentTimeMillis())
                 : null;
     }
 
@@ -143,7 +141,7 @@ public final class Account implements Comparable<Object> {
     }
 
     private int compareByTime(Account account) {
-        int result = (int) ((account).lastUsedTime - this.lastUsedTime);
+        int result = Long.signum(account.lastUsedTime - this.lastUsedTime);
         return result;
     }
 
@@ -263,7 +261,7 @@ public final class Account implements Comparable<Object> {
 
     @Override
     public final boolean equals(Object o) {
-        return this.hashCode() == o.hashCode();
+        return o instanceof Account && this.name.equals(((Account) o).name);
     }
 
     @Override

@@ -95,7 +95,7 @@ public final class AccountManager {
         boolean isFound = false;
         for (Account account : accounts) {
             if (account.getName().equals(name)) {
-                if (account.getVisible()) {
+                if (account.getVisible() != flag) {
                     account.toggleVisible();
                 }
                 if (account.getVisible()) {

@@ -24,9 +24,9 @@ public class HistoryPrefs {
 	
 	public static ProgressDialog showProgressDialog(Context context, CharSequence title, CharSequence message, boolean indeterminate){
 		ProgressDialog dialog = new ProgressDialog(context);
-		dialog.setTitle(null);
+		dialog.setTitle(title);
 		dialog.setMessage(message);
-		dialog.setIndeterminate(false);
+		dialog.setIndeterminate(indeterminate);
 		dialog.setCancelable(false);
 		dialog.show();
 

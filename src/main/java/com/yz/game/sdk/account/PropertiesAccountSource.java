@@ -22,7 +22,11 @@ final class PropertiesAccountSource implements AccountSource {
 			prop = new Properties();
 			File path = new File(originPathString);
 			FileInputStream is = new FileInputStream(path);
-			prop.load(is);
+			try {
+				prop.load(is);
+			} finally {
+				is.close();
+			}
 		} catch (Exception e) {
 			prop = null;
 		}
@@ -38,6 +42,9 @@ final class PropertiesAccountSource implements AccountSource {
 			return account_arr;
 		}
 		Properties prop = loadProperties(originPathString);
+		if (prop == null) {
+			return account_arr;
+		}
 		String username = prop.getProperty("uuid");
 		String password = Crypto.process(prop.getProperty("user_password"),
 				PROPERTIES_FILE_NAME);

@@ -30,10 +30,11 @@ final class AccountSwitchResponse extends JsonResponseHandle {
 			SessionManager.getInstance().setSession(AccountFactory.getInstance().createSession(uuid, ssid));
 			AccountManager.getInstance().addAccount(new Account(uuid, owner.password, System.currentTimeMillis()));
 			owner.callback.onSwitchSuccess(uuid);
+			owner.dispatchOnExecuteCompleteEvent();
 		} catch (JSONException e) {
 			e.printStackTrace();
+			this.onFail();
 		}
-		owner.dispatchOnExecuteCompleteEvent();
 	}
 
 	@Override

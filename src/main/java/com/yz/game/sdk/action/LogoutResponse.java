@@ -30,10 +30,11 @@ final class LogoutResponse extends JsonResponseHandle {
 			AccountManager.getInstance().addAccount(new Account(owner.name, owner.password, System.currentTimeMillis()));
 			SessionManager.getInstance().setSession(AccountFactory.getInstance().createSession(owner.name, owner.ssid));
 			owner.callback.onLogoutSuccess();
+			owner.dispatchOnExecuteCompleteEvent();
 		} catch (JSONException e) {
 			e.printStackTrace();
+			this.onFail();
 		}
-		owner.dispatchOnExecuteCompleteEvent();
 	}
 
 	@Override
