@@ -15,7 +15,7 @@ final class CountdownTicker implements Runnable {
 	@Override
 	public final void run() {
 		// 核心指令重新获取按钮显示剩余的时间
-		int countdownSeconds = (int) Math.round(millisLeft / 1000);
+		int countdownSeconds = Math.round(millisLeft / 1000f);
 		fragment.refetchButton.setText("重新获取(" + countdownSeconds + ")");
 	}
 }

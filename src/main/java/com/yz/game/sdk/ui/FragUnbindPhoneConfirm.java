@@ -69,7 +69,7 @@ public class FragUnbindPhoneConfirm extends BaseFragment implements View.OnClick
     public static boolean isMobile(String phoneNumber) {
         // Only 11-character strings starting with 1 match, so the substring in onVerigyCodeClicked
         // always yields four characters.
-        String regex = "^[1][3,4,5,8][0-9]{9}$";
+        String regex = "^[1][3-9][0-9]{9}$";
         Pattern p = Pattern.compile(regex);
         Matcher m = p.matcher(phoneNumber);
         return m.matches();

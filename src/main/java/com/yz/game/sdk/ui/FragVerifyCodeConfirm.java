@@ -171,6 +171,10 @@ public class FragVerifyCodeConfirm extends BaseFragment implements View.OnClickL
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 
     public void onRefetchButtonClicked() {

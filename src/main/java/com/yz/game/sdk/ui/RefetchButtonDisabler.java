@@ -14,6 +14,6 @@ final class RefetchButtonDisabler implements Runnable {
 	public final void run() {
 		// 核心指令重新获取验证码变为不可用状态
 		fragment.refetchButton.setEnabled(false);
-		fragment.disableRefetchButtonInUIThread();
+		fragment.disableButtonForAWhile();
 	}
 }

@@ -136,6 +136,9 @@ public class UserCentreTest extends ScreenTest {
 				&& text(page(entry, 0), "txt_phone").endsWith("3333"));
 		click(page(entry, 0), "btn_unbind");
 		assertTrue(top(entry) instanceof FragUnbindPhoneConfirm);
+		type(entry, "unbind_et_phone", "19912345678");
+		click(entry, "unbind_btn_verifyCode");
+		assertEquals("手机号码不匹配，请重新输入！", toast());
 		type(entry, "unbind_et_phone", "13700003333");
 		click(entry, "unbind_btn_verifyCode");
 		await("the unbind code", () -> v(entry, "unbind_llyt_verifyGroup").getVisibility() == View.VISIBLE);
@@ -143,6 +146,24 @@ public class UserCentreTest extends ScreenTest {
 		click(entry, "unbind_btn_unbind");
 		await("the unbinding", () -> top(entry) instanceof FragUserInfo);
 		assertNull(server.account.phoneOf(uuid));
+	}
+
+	@Test
+	public void aCodeAskedForAgainCountsDownAlone() throws Exception {
+		String other = server.account.addAccount("otherpw1");
+		server.account.bindPhone(other, "13700004444");
+		ActGameSdkEntry entry = openSecurity();
+		type(page(entry, 0), "et_phone", "13700004444");
+		click(page(entry, 0), "btn_submit");
+		await("the refusal", () -> "该手机号已绑定帐号".equals(toast()));
+		assertTrue(v(entry, "btn_refetch").isEnabled());
+		// half a minute later the other account has let the phone go, and the player asks again
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+		server.account.bindPhone(other, null);
+		click(entry, "btn_refetch");
+		await("the code", () -> server.account.lastCode("13700004444") != null);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+		assertFalse(v(entry, "btn_refetch").isEnabled());
 	}
 
 	@Test

@@ -73,7 +73,7 @@ public class DialogBindPhone extends BaseAsyncDialog implements View.OnClickList
 		boolean b = false;    
 		// The whole string must match: 11 digits starting with 1. For example, 13812345678 passes
 		// and 12812345678 fails. A null string throws.
-		p = Pattern.compile("^[1][3,4,5,7,8][0-9]{9}$"); // 验证手机号   
+		p = Pattern.compile("^[1][3-9][0-9]{9}$"); // 验证手机号   
 		m = p.matcher(str);   
 		b = m.matches();    
 		return b;   
