@@ -206,6 +206,16 @@ public class PlatformSdkTest {
 		assertEquals("older-id", history.getLatestAccount().getName());
 		history.toggleVisible("newer-id", true);
 		assertEquals("newer-id", history.getLatestAccount().getName());
+
+		// six are kept: a seventh login drops the oldest, not the one used just before it
+		for (int i = 3; i <= 6; i++) {
+			history.addAccount(new Account("id-" + i, "pa55word!", 1000 + i * 40L * 24 * 3600 * 1000));
+		}
+		history.refresh().addAccount(new Account("id-7", "pa55word!", System.currentTimeMillis()));
+		List<Account> kept = history.refresh().getAccounts();
+		assertEquals(6, kept.size());
+		assertEquals("newer-id", kept.get(1).getName());
+		assertFalse(kept.contains(new Account("older-id", "", 0)));
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package com.yz.game.sdk.account;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
@@ -146,7 +147,7 @@ public final class Account implements Comparable<Object> {
     }
 
     /**
-     * 帐号记录转 Json 对象，列表只保留末尾六项
+     * 帐号记录转 Json 对象，列表按时间排序（新的在前），只保留最新六项
      *
      * @param accounts 帐号记录
      * @return json object, or null
@@ -157,10 +158,11 @@ public final class Account implements Comparable<Object> {
         }
         JSONArray array = new JSONArray();
         final int MAX_NUM = 5;
+        Collections.sort(accounts);
         for (int i = 0; i < accounts.size(); ++i) {
             int pos = accounts.size() - 1 - i;
             Account account = accounts.get(pos);
-            if (i > MAX_NUM) {
+            if (pos > MAX_NUM) {
                 accounts.remove(pos);
                 --i;
                 continue;
