@@ -2,6 +2,7 @@ package com.yz.game.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import co.jaldera.foundation.utils.extend.LDContextHelper;
@@ -263,6 +264,19 @@ public class PlatformSdkTest {
 		PayResultRequest.create(events.get(1)).setCallback(payResult).execute();
 		awaitEvents(3);
 		assertEquals("paid", events.get(2));
+
+		// with no payment event delegate set, the deal still hears of the success
+		GlobalObjectHolder.setPaymentEventDelegate(null);
+		PaymentEngineImpl.getInstance().startPayment(null, "game-order-1", entity, PaymentMode.CARD_SZX, dealListener);
+		awaitEvents(4);
+		assertNotEquals("fail", events.get(3));
+
+		// the pay server cannot be reached: the deal hears of the failure
+		System.setProperty("ld.http.host", "http://127.0.0.1:1");
+		PaymentEngineImpl.getInstance().startPayment(null, "game-order-1", entity, PaymentMode.CARD_SZX, dealListener);
+		awaitEvents(5);
+		System.setProperty("ld.http.host", server.baseUrl());
+		assertEquals("fail", events.get(4));
 	}
 
 	private static YZTransactionRequest alipayRequest(YZProduct product) {

@@ -22,15 +22,15 @@ final class TransactionResponseHandler extends LDResponseHandle {
 		try {
 			JSONObject jsonObj = new JSONObject(jsonStr);
 			int code = LDJsonHelper.getCode(jsonStr);
-			// Only code 1 creates an order; any other code goes to onFail.
+			// Only code 1 creates an order; any other code fails through the delegate's onFailed.
 			if (code == 1) {
 
 				String orderID = jsonObj.getString("orderid");
 				try {
-					// JSONObject.get throws when "tn" is absent, which falls through to
-					// onOrderCreated.
+					// JSONObject.get throws when "tn" is absent, and a JSON null "tn" is skipped;
+					// both fall through to onOrderCreated.
 					Object tnObject = jsonObj.get("tn");
-					if (tnObject != null) {
+					if (!JSONObject.NULL.equals(tnObject)) {
 						String tn = tnObject.toString();
 						action.delegate.onOrderCreatedWithTn(orderID, tn);
 						return;
@@ -40,14 +40,15 @@ final class TransactionResponseHandler extends LDResponseHandle {
 				}
 				action.delegate.onOrderCreated(orderID);
 			} else {
-				onFail();
+				action.delegate.onFailed();
 			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
-			onFail();
+			action.delegate.onFailed();
 		} finally {
-			// Runs on every path, including the early return after onOrderCreatedWithTn.
+			// The one complete event of every path, including the early return after
+			// onOrderCreatedWithTn.
 			action.dispatchOnExecuteCompleteEvent();
 
 		}

@@ -19,13 +19,15 @@ public final class PaymentCallbackWrapper implements ILDPaymentCallbackListener 
     }
 
     /**
-     * Needs the entity stored by startPayment and not yet cleared by reset; the event delegate is
-     * told before the wrapped listener.
+     * Needs the entity stored by startPayment and not yet cleared by reset; the event delegate, when
+     * one is set, is told before the wrapped listener.
      */
     @Override
     public final void onDealSuccess(String s) {
         float amount = GlobalObjectHolder.getPayEntity().getAmount();
-        GlobalObjectHolder.getPaymentEventDelegate().onPaySuccess(s, amount);
+        if (GlobalObjectHolder.getPaymentEventDelegate() != null) {
+            GlobalObjectHolder.getPaymentEventDelegate().onPaySuccess(s, amount);
+        }
         listener.onDealSuccess(s);
     }
 
