@@ -139,9 +139,11 @@ public class AlipayInstallChecker {
 			String filePath) {
 
 		boolean hasCopied = false;
+		InputStream in = null;
+		FileOutputStream out = null;
 		try {
 
-			InputStream in = context.getAssets().open(assetName);
+			in = context.getAssets().open(assetName);
 			File file = new File(filePath);
 
 			if (!file.exists()) {
@@ -152,18 +154,28 @@ public class AlipayInstallChecker {
 
 			file.createNewFile();
 
-			FileOutputStream out = new FileOutputStream(file);
+			out = new FileOutputStream(file);
 			byte[] buffer = new byte[1024];
 			int count = -1;
 			while ((count = in.read(buffer)) > 0) {
 				out.write(buffer, 0, count);
 			}
-			out.close();
-			in.close();
 			hasCopied = true;
 
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			// 出错时也关闭两个流
+			try {
+				if (out != null) {
+					out.close();
+				}
+				if (in != null) {
+					in.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 
 		return hasCopied;

@@ -43,7 +43,7 @@ public final class AlipayServiceClient {
     }
 
     /**
-     * 发起支付，已有支付请求正在处理时返回false
+     * 发起支付，已有支付请求正在处理时返回false；找不到唯一的支付服务时抛出IllegalStateException
      */
     public final boolean pay(String info, Handler callback, int pos, Activity ctx) {
         if (paying) return false;
@@ -53,6 +53,11 @@ public final class AlipayServiceClient {
             String pkgName = IAlixPay.class.getName();
             Intent serviceIntent = new Intent(pkgName);
             serviceIntent = resolveServiceIntent(ctx, serviceIntent);
+            if (serviceIntent == null) {
+                // 支付服务未安装或不唯一：结束这次支付，由调用方报告失败
+                paying = false;
+                throw new IllegalStateException("no unique Alipay pay service");
+            }
             Intent intent = new Intent(serviceIntent);
             LDContextHelper.getContext().bindService(intent, connection, Context.BIND_AUTO_CREATE);
         }

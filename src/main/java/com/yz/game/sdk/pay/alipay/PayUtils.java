@@ -15,9 +15,9 @@ public final class PayUtils {
 			CharSequence title, CharSequence message, boolean indeterminate) {
 		ProgressDialog progressDialog = new ProgressDialog(
 				context);
-		progressDialog.setTitle(null);
+		progressDialog.setTitle(title);
 		progressDialog.setMessage(message);
-		progressDialog.setIndeterminate(false);
+		progressDialog.setIndeterminate(indeterminate);
 		progressDialog.setCancelable(false);
 		progressDialog.show();
 
