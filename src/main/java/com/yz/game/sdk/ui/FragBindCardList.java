@@ -171,8 +171,8 @@ public class FragBindCardList extends BaseFragment implements View.OnClickListen
 	@Override
 	public void onErrorGroupClicked() {
 		super.onErrorGroupClicked();
-		// onStartLoadBindCardInfo sets the flag and onFailLoadBindCardInfo clears it. After a
-		// failed load, this click opens the add-card form.
+		// onStartLoadBindCardInfo and onFailLoadBindCardInfo set the flag, so after a failed load
+		// this click loads the list again (BindCardListUpdater clears it for an empty list).
 		if(retryOnError) {
 			cardPresenter.load();
 		}else {
@@ -186,7 +186,7 @@ public class FragBindCardList extends BaseFragment implements View.OnClickListen
 		uiPost(new Runnable() {
 			@Override
 			public void run() {
-				retryOnError = false;
+				retryOnError = true;
 				setProcessGroupVisibility(View.INVISIBLE);
 				setErrorGroupVisibility(View.VISIBLE);
 				setErrorInfo("加载卡信息失败，请重试");

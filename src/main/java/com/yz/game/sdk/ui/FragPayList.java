@@ -14,6 +14,7 @@ import co.jaldera.foundation.utils.extend.LDContextHelper;
 import com.yz.game.sdk.model.PayType;
 import com.yz.game.sdk.pay.GlobalObjectHolder;
 import com.yz.game.sdk.ui.base.BaseFragment;
+import com.yz.game.sdk.ui.callback.ErrorGroupCallback;
 
 public class FragPayList extends BaseFragment implements OnClickListener{
 
@@ -125,6 +126,16 @@ public class FragPayList extends BaseFragment implements OnClickListener{
 		doClick(v);
 	}
 	
+	/** 错误提示的点击交给当前支付方式的界面，如快捷支付重新加载卡列表 */
+	@Override
+	public void onErrorGroupClicked() {
+		super.onErrorGroupClicked();
+		Fragment current = getChildFragmentManager().findFragmentById(LDContextHelper.getId("frag_container"));
+		if (current instanceof ErrorGroupCallback) {
+			((ErrorGroupCallback) current).onErrorGroupClicked();
+		}
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
@@ -134,7 +145,10 @@ public class FragPayList extends BaseFragment implements OnClickListener{
 	@Override
 	public void onResume() {
 		super.onResume();
-		alipayLabel.performClick();
+		// 默认选中支付宝；恢复时已有选中的支付方式则保留
+		if (getChildFragmentManager().findFragmentById(LDContextHelper.getId("frag_container")) == null) {
+			alipayLabel.performClick();
+		}
 	}
 	
 }

@@ -172,6 +172,9 @@ public class FragRechargeHistory extends BaseFragment implements PayHistoryCallb
 		
 		// scrollView is assigned only in initViews, so this assumes the view was created.
 		scrollView.setDelegate(null);
+		// A view made again starts with its own adapter, from the first page.
+		adapter = null;
+		history = null;
 	}
 
 }

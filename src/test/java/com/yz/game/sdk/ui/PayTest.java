@@ -3,12 +3,16 @@ package com.yz.game.sdk.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Instrumentation;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -17,6 +21,7 @@ import co.jaldera.foundation.utils.extend.ObfuseTableBase64;
 import co.jaldera.uikit.view.LDScrollView;
 
 import com.unionpay.UPPayAssistEx;
+import com.yz.game.sdk.pay.alipay.AlipayServiceClient;
 import com.yz.game.sdk.service.protocol.YZPaymentEventDelegate;
 import com.yz.game.sdk.ui.dialog.DialogSetProtect;
 
@@ -208,6 +213,21 @@ public class PayTest extends ScreenTest {
 	}
 
 	@Test
+	public void anAlipayClientThatFoundNoPayServicePaysOnceTheAppIsThere() throws Exception {
+		AlipayServiceClient client = new AlipayServiceClient();
+		Handler handler = new Handler(Looper.getMainLooper());
+		try {
+			client.pay("order-1", handler, 1, activity);
+			fail("paid with no pay service");
+		} catch (RuntimeException expected) {
+		}
+		List<String> sent = new CopyOnWriteArrayList<String>();
+		AlipayApp.install(RuntimeEnvironment.getApplication(), sent::add);
+		assertTrue(client.pay("order-2", handler, 1, activity));
+		await("the order", () -> sent.contains("order-2"));
+	}
+
+	@Test
 	public void unionPayTakesThePluginsResultAndThePayResultIsAskedUntilTheServerHasIt() throws Exception {
 		ActGameSdkEntry entry = pay(8);
 		int queries = server.received("/pay/result.do").size();
@@ -240,13 +260,24 @@ public class PayTest extends ScreenTest {
 		assertEquals("CREDIT_CARD 4033000044445555", lastOrder().getString("paymode") + " " + lastOrder().getString("cardno"));
 
 		entry = pay(12);
+		// the card list cannot be had: tapping the error, as it asks, loads the list again
+		String host = System.getProperty("ld.http.host");
+		System.setProperty("ld.http.host", "http://127.0.0.1:1");
 		tab(entry, "item_fastpay_label");
+		View error = v(entry, "group_error");
+		await("the load error", () -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			return error.getVisibility() == View.VISIBLE;
+		});
+		System.setProperty("ld.http.host", host);
+		click(entry, "group_error");
 		AdapterView<?> cards = (AdapterView<?>) v(entry, "container_fastpay");
 		await("the bound cards", () -> {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			return cards.getAdapter() != null;
 		});
 		assertEquals(1, cards.getAdapter().getCount());
+		assertEquals(View.GONE, v(entry, "add_creditcard_layout").getVisibility());
 		View card = cards.getAdapter().getView(0, null, cards);
 		assertEquals("工商银行 尾号2222", text(card, "txt_description"));
 		cards.performItemClick(card, 0, 0);
@@ -269,6 +300,11 @@ public class PayTest extends ScreenTest {
 			assertEquals(string("event_credit_" + field + "_empty"), toast());
 			type(entry, "et_" + field, "1230");
 		}
+		// the player leaves for another app and comes back: the method and what was typed stay
+		new Instrumentation().callActivityOnPause(entry);
+		new Instrumentation().callActivityOnResume(entry);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("1230", text(entry, "et_owner"));
 		int orders = server.received("/app/pay.do").size();
 		click(entry, "btn_pay");
 		await("the refusal", () -> server.received("/app/pay.do").size() > orders && !entry.isLoadingGroupVisable());
@@ -309,6 +345,14 @@ public class PayTest extends ScreenTest {
 		scroll.scrollTo(0, 100000);
 		await("the second page", () -> list.getAdapter().getCount() == 14);
 		assertEquals("2", last("/pay/history.do").param("page"));
+
+		// the screen's view is made again: it lists the first page anew
+		Fragment history = top(entry);
+		entry.getSupportFragmentManager().beginTransaction().detach(history).commitNow();
+		entry.getSupportFragmentManager().beginTransaction().attach(history).commitNow();
+		ListView again = (ListView) v(screen(entry), "container_history");
+		await("the first page again", () -> again.getAdapter() != null && again.getAdapter().getCount() == 10);
+		assertEquals("1", last("/pay/history.do").param("page"));
 	}
 
 	@Test
