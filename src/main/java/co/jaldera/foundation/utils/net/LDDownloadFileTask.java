@@ -36,9 +36,9 @@ public class LDDownloadFileTask implements Runnable {
 	}
 
 	public void run() {
-		LDDownloadFileDelegate d = delegate;
-		if (d != null) {
-			d.onStart(url);
+		LDDownloadFileDelegate current = delegate;
+		if (current != null) {
+			current.onStart(url);
 		}
 		HttpURLConnection connection = null;
 		try {
@@ -57,33 +57,33 @@ public class LDDownloadFileTask implements Runnable {
 				int count;
 				while ((count = in.read(buffer)) != -1) {
 					if (cancelled) {
-						d = delegate;
-						if (d != null) {
-							d.onCancel();
+						current = delegate;
+						if (current != null) {
+							current.onCancel();
 						}
 						return;
 					}
 					out.write(buffer, 0, count);
 					done += count;
-					d = delegate;
-					if (d != null) {
+					current = delegate;
+					if (current != null) {
 						int progress = total > 0 ? (int) (done * 100 / total) : 0;
-						d.onDownloading(total, done, progress, file.getAbsolutePath(), file.getName());
+						current.onDownloading(total, done, progress, file.getAbsolutePath(), file.getName());
 					}
 				}
 			} finally {
 				out.close();
 				in.close();
 			}
-			d = delegate;
-			if (d != null) {
-				d.onComplete();
+			current = delegate;
+			if (current != null) {
+				current.onComplete();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			d = delegate;
-			if (d != null && !cancelled) {
-				d.onFail();
+			current = delegate;
+			if (current != null && !cancelled) {
+				current.onFail();
 			}
 		} finally {
 			if (connection != null) {
