@@ -3,7 +3,6 @@ package co.jaldera.uikit.ui;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 
@@ -173,15 +172,13 @@ public abstract class LDActivity extends FragmentActivity implements LDUIControl
 		if (fragment != null) {
 
 			if (getFragmentContainerId() > 0) {
-				FragmentManager fm = getSupportFragmentManager();
-				FragmentTransaction ft = fm.beginTransaction();
+				FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
 				ft.setCustomAnimations(enterAnim, exitAnim);
 				// When stacking, the previous fragment stays added but is told it is hidden.
 				// Otherwise the top fragment is popped and removed, so the new one replaces it.
 				if (addToBackStack && !fragmentStack.isEmpty()) {
-					LDFragment prev = fragmentStack.peek();
-					prev.onInvisable();
+					fragmentStack.peek().onInvisable();
 					ft.add(getFragmentContainerId(), fragment);
 				} else {
 
@@ -231,8 +228,7 @@ public abstract class LDActivity extends FragmentActivity implements LDUIControl
 	private void removeCurrentFragment(int enterAnim, int exitAnim) {
 		if (!fragmentStack.isEmpty()) {
 
-			FragmentManager fm = getSupportFragmentManager();
-			FragmentTransaction ft = fm.beginTransaction();
+			FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
 			ft.setCustomAnimations(enterAnim, exitAnim);
 			ft.remove(fragmentStack.pop());
@@ -240,8 +236,7 @@ public abstract class LDActivity extends FragmentActivity implements LDUIControl
 
 			// The fragment now on top is told it is visible again.
 			if (!fragmentStack.isEmpty()) {
-				LDFragment current = fragmentStack.peek();
-				current.onVisable();
+				fragmentStack.peek().onVisable();
 			}
 
 		}
