@@ -36,10 +36,10 @@ public class CallbackCenter {
 
  
 	// copy文本
-	public static void copyString(String weiget) {
+	public static void copyString(String text) {
 		// Runs through a Handler on the main looper, so the copy happens on the UI thread whatever
 		// thread calls in.
-		new ClipboardCopyHandler(getActivity().getMainLooper(), weiget).sendEmptyMessage(0);
+		new ClipboardCopyHandler(getActivity().getMainLooper(), text).sendEmptyMessage(0);
 	}
 
 	// 结束游戏
@@ -143,8 +143,8 @@ public class CallbackCenter {
 	 * LoginFlowController receives the update check result and carries on the login flow for
 	 * gameObjectName.
 	 */
-	static void checkIsNeedToUpdateGame(String gameObjectName, boolean isRedirect) {
-		UpdateCheckAction.create().setListener(new LoginFlowController(gameObjectName, isRedirect)).execute();
+	static void checkIsNeedToUpdateGame(String gameObjectName, boolean exchangeAccount) {
+		UpdateCheckAction.create().setListener(new LoginFlowController(gameObjectName, exchangeAccount)).execute();
 	}
 	/**
 	 * Every task goes through one shared main-thread Handler.
@@ -202,5 +202,5 @@ public class CallbackCenter {
 		return dialogUpdate;
 	}
 
-	static String cachedString;
+	static String headGameObjectName;
 }

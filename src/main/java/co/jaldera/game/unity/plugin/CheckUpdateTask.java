@@ -2,16 +2,16 @@ package co.jaldera.game.unity.plugin;
 
 final class CheckUpdateTask implements Runnable {
 	
-	private final boolean isForced;
+	private final boolean exchangeAccount;
 	private final String gameObjectName;
 
-	CheckUpdateTask(String gameObjectName, boolean isForced) {
+	CheckUpdateTask(String gameObjectName, boolean exchangeAccount) {
 		this.gameObjectName = gameObjectName;
-		this.isForced = isForced;
+		this.exchangeAccount = exchangeAccount;
 	}
 	
 	public final void run() {
-		// isForced goes into the argument slot where the retry path passes exchangeAccount.
-		CallbackCenter.checkIsNeedToUpdateGame(gameObjectName, isForced);
+		// The retry path passes the same exchangeAccount flag.
+		CallbackCenter.checkIsNeedToUpdateGame(gameObjectName, exchangeAccount);
 	}
 }

@@ -14,7 +14,7 @@ final class PicSelectTask implements Runnable {
 		// The receiver and target name are set before the picker opens, so uploads can be
 		// reported.
 		CallbackCenter.registUploadHeadReceiver();
-		CallbackCenter.cachedString = gameObjectName;
+		CallbackCenter.headGameObjectName = gameObjectName;
 		DialogPicSelect dialog = new DialogPicSelect(CallbackCenter.getActivity());
 		dialog.show();
 	}

@@ -11,10 +11,10 @@ final class UploadHeadReceiverListener implements UploadCallback {
 	}
 
 	public final void onUrlReceived(String url) {
-		// cachedString holds the Unity object name set by PicSelectTask; while it is null,
+		// headGameObjectName holds the Unity object name set by PicSelectTask; while it is null,
 		// received URLs are dropped.
-		if (CallbackCenter.cachedString != null) {
-			EventDispatcher.sendToUnity(CallbackCenter.cachedString, CallbackEvent.NewHeadUpload, url);
+		if (CallbackCenter.headGameObjectName != null) {
+			EventDispatcher.sendToUnity(CallbackCenter.headGameObjectName, CallbackEvent.NewHeadUpload, url);
 		}
 	}
 }
