@@ -185,11 +185,11 @@ public class CallbackCenter {
 	}
 
 	/**
-	 * gameObjectName becomes the target of the pay result events, and orderId and extra are sent
-	 * back with them.
+	 * gameObjectName becomes the target of the pay result events, and productId and productName are
+	 * sent back with them.
 	 */
-	static LDPaymentEventDelegate generatePaymentEventDelegate(String gameObjectName, String orderId, String extra) {
-		return new PaymentEventDelegate(gameObjectName, orderId, extra);
+	static LDPaymentEventDelegate generatePaymentEventDelegate(String gameObjectName, String productId, String productName) {
+		return new PaymentEventDelegate(gameObjectName, productId, productName);
 	}
 
 	/**

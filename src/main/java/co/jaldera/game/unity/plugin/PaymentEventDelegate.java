@@ -6,33 +6,33 @@ import co.jaldera.game.unity.plugin.util.EventDispatcher;
 import com.yz.game.plugin.open.delegate.LDPaymentEventDelegate;
 
 /**
- * Sends pay results to the game object named by userId, along with itemId and cpOrderno. PayFail
+ * Sends pay results to the game object gameObjectName, along with itemId and productName. PayFail
  * is sent when returning to the game only if no success came first. The success flag is never
  * reset.
  */
 final class PaymentEventDelegate implements LDPaymentEventDelegate {
-	PaymentEventDelegate(String userId, String itemId, String cpOrderno) {
-		this.userId = userId;
+	PaymentEventDelegate(String gameObjectName, String itemId, String productName) {
+		this.gameObjectName = gameObjectName;
 		this.itemId = itemId;
-		this.cpOrderno = cpOrderno;
+		this.productName = productName;
 		paySucceeded = false;
 	}
 
-	private final String userId;
+	private final String gameObjectName;
 	private final String itemId;
-	private final String cpOrderno;
+	private final String productName;
 	private boolean paySucceeded;
 
 	@Override
 	public final void onBackToGame() {
 		if (!paySucceeded) {
-			EventDispatcher.sendEventWithData(userId, CallbackEvent.PayFail, itemId, cpOrderno);
+			EventDispatcher.sendEventWithData(gameObjectName, CallbackEvent.PayFail, itemId, productName);
 		}
 	}
 
 	@Override
 	public final void onPaySuccess(String orderno, float amount) {
 		paySucceeded = true;
-		EventDispatcher.sendEventWithData(userId, CallbackEvent.PaySuccess, itemId, cpOrderno);
+		EventDispatcher.sendEventWithData(gameObjectName, CallbackEvent.PaySuccess, itemId, productName);
 	}
 }

@@ -17,8 +17,8 @@ public final class EventDispatcher {
 		sendToUnity(gameObjectName, event);
 	}
 
-	public static void sendEventWithData(String gameObjectName, CallbackEvent event, String itemId, String orderNo) {
-		sendToUnity(gameObjectName, event, itemId, orderNo);
+	public static void sendEventWithData(String gameObjectName, CallbackEvent event, String itemId, String productName) {
+		sendToUnity(gameObjectName, event, itemId, productName);
 	}
 
 	public static void sendToUnity(String gameObjectName, CallbackEvent event, Object... args) {
