@@ -10,7 +10,7 @@ import android.os.Handler;
 import co.jaldera.game.unity.plugin.model.CallbackEvent;
 import co.jaldera.game.unity.plugin.model.UpdateModel;
 import co.jaldera.game.unity.plugin.platform.PlatformSdkProxy;
-import co.jaldera.game.unity.plugin.photo.ChannelHelper;
+import co.jaldera.game.unity.plugin.photo.EditHeadEventDelegate;
 import co.jaldera.game.unity.plugin.receiver.UploadHeadEventReceiver;
 import co.jaldera.game.unity.plugin.ui.dialog.DialogUpdate;
 import co.jaldera.game.unity.plugin.update.UpdateCheckAction;
@@ -95,7 +95,7 @@ public class CallbackCenter {
 		return ChannelIdProvider.getChannelId();
 	}
 
-	private static ChannelHelper generateEditHeadEventDelegate(String gameObjectName) {//编辑头像回调
+	private static EditHeadEventDelegate generateEditHeadEventDelegate(String gameObjectName) {//编辑头像回调
 		return new HeadUploadCallback(gameObjectName);
 	}
 

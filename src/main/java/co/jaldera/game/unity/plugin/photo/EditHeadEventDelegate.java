@@ -3,6 +3,6 @@ package co.jaldera.game.unity.plugin.photo;
 /**
  * 头像上传完成的回调
  */
-public interface ChannelHelper {
+public interface EditHeadEventDelegate {
 	void onHeadUploaded(String imageUrl);
 }
