@@ -143,7 +143,7 @@ public class DialogDownload extends BaseDialog implements View.OnClickListener, 
     @Override
     public void onDownloading(long totalSize, long downloadSize, int progress, String filePath, String fileName) {
         if (progress > 0 && !TextUtils.isEmpty(fileName)){
-            uiPost(new AccountHistoryFragment(this, progress, fileName));
+            uiPost(new DownloadProgressTask(this, progress, fileName));
         }
     }
     

@@ -5,13 +5,13 @@ import co.jaldera.foundation.utils.extend.LDContextHelper;
 /**
  * 下载进度：更新进度条和状态文字（在主线程运行）
  */
-final class AccountHistoryFragment implements Runnable {
+final class DownloadProgressTask implements Runnable {
 
 	private final DialogDownload download;
 	private final int progress;
 	private final String fileName;
 
-	AccountHistoryFragment(DialogDownload download, int progress, String fileName) {
+	DownloadProgressTask(DialogDownload download, int progress, String fileName) {
 		this.download = download;
 		this.progress = progress;
 		this.fileName = fileName;
