@@ -151,7 +151,7 @@ public class FragHeadEdit extends BaseFragment implements View.OnClickListener {
 		if (v == confirmButton && bitmap != null) {
 			confirmCrop();
 		} else if (v == reselectButton) {
-			finish2();
+			finishWithoutAnimation();
 		} else if (v == rotateButton && bitmap != null) {
 			rotateBitmap(90);
 		}

@@ -22,7 +22,7 @@ public final class HeadUploadListener {
 		fragment.dismissLoadingGroup();
 		UploadHeadEventReceiver.sendUploadUrl(url);
 		UploadHeadEventReceiver.sendExitBroadcast();
-		fragment.finish2();
+		fragment.finishWithoutAnimation();
 	}
 
 	public void onFail() {

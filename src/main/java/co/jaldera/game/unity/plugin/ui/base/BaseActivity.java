@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import co.jaldera.foundation.utils.extend.LDContextHelper;
 import co.jaldera.game.unity.plugin.ui.callback.Finishable;
-import co.jaldera.game.unity.plugin.ui.callback.LoadingDisplay;
+import co.jaldera.game.unity.plugin.ui.callback.ErrorDisplay;
 import co.jaldera.game.unity.plugin.ui.callback.LoadingGroup;
 import co.jaldera.game.unity.plugin.ui.callback.StackClearable;
 import co.jaldera.uikit.ui.LDActivity;
@@ -14,15 +14,15 @@ import co.jaldera.uikit.ui.LDActivity;
 /**
  * Host activity that owns the loading and error overlays. BaseFragment's calls end up here.
  */
-public class BaseActivity extends LDActivity implements View.OnClickListener, Finishable, StackClearable, LoadingDisplay, LoadingGroup {
+public class BaseActivity extends LDActivity implements View.OnClickListener, Finishable, StackClearable, ErrorDisplay, LoadingGroup {
 
 	/**
-	 * Retry goes only to the top fragment, and only when it implements LoadingDisplay. An empty
+	 * Retry goes only to the top fragment, and only when it implements ErrorDisplay. An empty
 	 * stack does nothing.
 	 */
 	@Override public final void retryCurrent() {
-		if (!fragmentStack.isEmpty() && fragmentStack.peek() instanceof LoadingDisplay) {
-			((LoadingDisplay) fragmentStack.peek()).retryCurrent();
+		if (!fragmentStack.isEmpty() && fragmentStack.peek() instanceof ErrorDisplay) {
+			((ErrorDisplay) fragmentStack.peek()).retryCurrent();
 		}
 	}//End Method 
 
@@ -39,7 +39,7 @@ public class BaseActivity extends LDActivity implements View.OnClickListener, Fi
 		showError(getString(LDContextHelper.getString("event_network_error")));
 	}//End Method 
 
-	@Override public final void finish2() {
+	@Override public final void finishWithoutAnimation() {
 		BaseActivity.this.finish();
 		// Zero animations close the activity with no transition.
 		overridePendingTransition(0, 0);
@@ -62,7 +62,7 @@ public class BaseActivity extends LDActivity implements View.OnClickListener, Fi
 			dismissLoadingGroup();
 			super.goBack(enterAnim, exitAnim);
 		}else{
-			finish2();
+			finishWithoutAnimation();
 		}
 	}
 

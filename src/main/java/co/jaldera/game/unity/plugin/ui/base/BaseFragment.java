@@ -4,7 +4,7 @@ import android.support.v4.app.FragmentActivity;
 
 import co.jaldera.foundation.utils.extend.LDContextHelper;
 import co.jaldera.game.unity.plugin.ui.callback.Finishable;
-import co.jaldera.game.unity.plugin.ui.callback.LoadingDisplay;
+import co.jaldera.game.unity.plugin.ui.callback.ErrorDisplay;
 import co.jaldera.game.unity.plugin.ui.callback.LoadingGroup;
 import co.jaldera.game.unity.plugin.ui.callback.StackClearable;
 import co.jaldera.game.unity.plugin.ui.callback.TextListener;
@@ -14,7 +14,7 @@ import co.jaldera.uikit.ui.LDFragment;
  * Forwards title, loading, error, finish and stack calls to the activity when it implements the
  * matching interface. With no activity or a non-matching one, each call does nothing.
  */
-public class BaseFragment extends LDFragment implements Finishable, StackClearable, LoadingDisplay, LoadingGroup, TextListener {
+public class BaseFragment extends LDFragment implements Finishable, StackClearable, ErrorDisplay, LoadingGroup, TextListener {
 	@Override public final void showTitle(String title) {
 		FragmentActivity act = getActivity();
 		if (act != null && act instanceof TextListener) {
@@ -30,29 +30,29 @@ public class BaseFragment extends LDFragment implements Finishable, StackClearab
 
 	@Override public final void showError(String reason) {
 		FragmentActivity act = getActivity();
-		if (act != null && act instanceof LoadingDisplay) {
-			((LoadingDisplay) act).showError(reason);
+		if (act != null && act instanceof ErrorDisplay) {
+			((ErrorDisplay) act).showError(reason);
 		}
 	}//End Method 
 
 	@Override public final void hideError() {
 		FragmentActivity act = getActivity();
-		if (act != null && act instanceof LoadingDisplay) {
-			((LoadingDisplay) act).hideError();
+		if (act != null && act instanceof ErrorDisplay) {
+			((ErrorDisplay) act).hideError();
 		}
 	}//End Method 
 
 	@Override public final void showNetworkError() {
 		FragmentActivity act = getActivity();
-		if (act != null && act instanceof LoadingDisplay) {
-			((LoadingDisplay) act).showNetworkError();
+		if (act != null && act instanceof ErrorDisplay) {
+			((ErrorDisplay) act).showNetworkError();
 		}
 	}//End Method 
 
-	@Override public final void finish2() {
+	@Override public final void finishWithoutAnimation() {
 		FragmentActivity act = getActivity();
 		if (act != null && act instanceof Finishable) {
-			((Finishable) act).finish2();
+			((Finishable) act).finishWithoutAnimation();
 		}
 	}//End Method 
 
