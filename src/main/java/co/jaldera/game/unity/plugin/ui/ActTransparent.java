@@ -62,7 +62,7 @@ public class ActTransparent extends LDActivity implements UploadCallback, TextCa
     }
 
     @Override
-    public final void onUrlReceived(String paramString) {
+    public final void onUrlReceived(String url) {
         // 不处理上传返回的url
     }
 
@@ -70,20 +70,20 @@ public class ActTransparent extends LDActivity implements UploadCallback, TextCa
      * Called from the pick worker thread, not the UI thread.
      */
     @Override
-    public final void showMessage(String paramString) {
+    public final void showMessage(String imagePath) {
         // 在文件选择成功后展示出来
         editing = true;
-        ActHeadEdit.start(this, paramString);
+        ActHeadEdit.start(this, imagePath);
     }
 
     @Override
-    public final void showHint(String paramString) {
+    public final void showHint(String hint) {
         // A null or empty hint gets a default text, which is also what a failed pick with no
         // message shows.
-        if (TextUtils.isEmpty(paramString))
-            paramString = "不支持从该应用获取图片";
+        if (TextUtils.isEmpty(hint))
+            hint = "不支持从该应用获取图片";
         finish();
-        LDToastHelper.show(paramString);
+        LDToastHelper.show(hint);
     }
 
     @Override
