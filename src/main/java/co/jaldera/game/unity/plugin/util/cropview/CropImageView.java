@@ -97,12 +97,12 @@ public class CropImageView extends ImageView {
 		case MotionEvent.ACTION_DOWN:
 			for (CropOverlay overlay : overlays) {
 				int edge = overlay.hitTest(x, y);
-				// 1 is "no handle": the touch is outside this box
-				if (edge != 1) {
+				// handleNone: the touch is outside this box
+				if (edge != CropOverlay.handleNone) {
 					motionOverlay = overlay;
 					motionEdge = edge;
-					// 32 is the inside of the box
-					overlay.setMode(edge == 32 ? CropMode.Move : CropMode.Grow);
+					// handleMove is the inside of the box
+					overlay.setMode(edge == CropOverlay.handleMove ? CropMode.Move : CropMode.Grow);
 					break;
 				}
 			}

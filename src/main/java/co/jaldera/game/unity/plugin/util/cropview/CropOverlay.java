@@ -184,8 +184,8 @@ public class CropOverlay {
 		return new Rect(Math.round(r.left), Math.round(r.top), Math.round(r.right), Math.round(r.bottom));
 	}
 
-	private static int handleNone = 1;
-	private static int handleMove = 32;
+	static int handleNone = 1;
+	static int handleMove = 32;
 
 	/**
 	 * Uses a 20-pixel tolerance in view coordinates. Near a corner, two edge bits are set. Move is
@@ -279,8 +279,8 @@ public class CropOverlay {
 				// Each handle spans two thirds of its intrinsic size, centred on a corner.
 				int widthWidth = widthHandle.getIntrinsicWidth() / 3;
 				int widthHeight = widthHandle.getIntrinsicHeight() / 3;
-				int heightWidth = heightHandle.getIntrinsicHeight() / 3;
-				int heightHeight = heightHandle.getIntrinsicWidth() / 3;
+				int heightHeight = heightHandle.getIntrinsicHeight() / 3;
+				int heightWidth = heightHandle.getIntrinsicWidth() / 3;
 
 				textPaint.setColor(0xFF222222);
 				textPaint.setTextSize(24);
@@ -291,13 +291,13 @@ public class CropOverlay {
 				widthHandle.setBounds(left - widthWidth, top - widthHeight, left + widthWidth, top + widthHeight);
 				widthHandle.draw(canvas);
 
-				widthHandle.setBounds(right - heightHeight, bottom - heightWidth, right + heightHeight, bottom + heightWidth);
+				widthHandle.setBounds(right - heightWidth, bottom - heightHeight, right + heightWidth, bottom + heightHeight);
 				widthHandle.draw(canvas);
 
 				heightHandle.setBounds(right - widthWidth, top - widthHeight, right + widthWidth, top + widthHeight);
 				heightHandle.draw(canvas);
 
-				heightHandle.setBounds(left - heightHeight, bottom - heightWidth, left + heightHeight, bottom + heightWidth);
+				heightHandle.setBounds(left - heightWidth, bottom - heightHeight, left + heightWidth, bottom + heightHeight);
 				heightHandle.draw(canvas);
 			}
 		}
@@ -342,8 +342,8 @@ public class CropOverlay {
 		}
 	}
 
-	public final void setShowHandles(boolean bool) {
-		showHandles = bool;
+	public final void setShowHandles(boolean showHandles) {
+		this.showHandles = showHandles;
 	}
 	
 	public final boolean getShowHandles(){
@@ -357,8 +357,8 @@ public class CropOverlay {
 		return new Rect((int) cropRect.left, (int) cropRect.top, (int) cropRect.right, (int) cropRect.bottom);
 	}
 
-	public final void disable(boolean bool) {
-		disabled = bool;
+	public final void disable(boolean disabled) {
+		this.disabled = disabled;
 	}
 
 	/**
