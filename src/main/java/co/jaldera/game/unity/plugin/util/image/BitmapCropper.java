@@ -64,9 +64,8 @@ public class BitmapCropper {
 	public static Bitmap rotate(Bitmap source, float degrees) {
 		Matrix matrix = new Matrix();
 		matrix.postRotate(degrees);
-		Bitmap bmp = Bitmap.createBitmap(source, 0, 0, source.getWidth(),
+		return Bitmap.createBitmap(source, 0, 0, source.getWidth(),
 				source.getHeight(), matrix, true);
-		return bmp;
 	}
 
 	private static Bitmap flip(Bitmap src, int type) {
@@ -89,9 +88,8 @@ public class BitmapCropper {
 
 		Matrix matrix = new Matrix();
 		matrix.setValues(values);
-		Bitmap bmp2 = Bitmap.createBitmap(src, 0, 0, src.getWidth(),
+		return Bitmap.createBitmap(src, 0, 0, src.getWidth(),
 				src.getHeight(), matrix, true);
-		return bmp2;
 	}
 
 	public static Bitmap resizeTo256(Bitmap bitmap,int aspectX,int aspectY) {
@@ -119,9 +117,9 @@ public class BitmapCropper {
 						+ ".png";
 
 				File file = new File(filePath);
-				File file2 = new File(Environment.getExternalStorageDirectory()+"/ldshowshow/cache/");
-				if (!file2.exists())
-					file2.mkdirs();
+				File cacheDir = new File(Environment.getExternalStorageDirectory()+"/ldshowshow/cache/");
+				if (!cacheDir.exists())
+					cacheDir.mkdirs();
 				if (file.exists()) {
 					file.delete();
 				}
@@ -192,7 +190,6 @@ public class BitmapCropper {
 		this.bitmap = bitmap;
 		if (!((Activity) context).isFinishing()) {
 			Runnable runnable = new BitmapPrepareTask(this);
-			Handler handler = this.handler;
 			Thread enforceBackgroundThreadTask = new Thread(new BackgroundTask(this, runnable, handler));
 			enforceBackgroundThreadTask.start();
 		}
@@ -218,7 +215,7 @@ public class BitmapCropper {
 	private static PowerManager.WakeLock acquireWakeLock() {
 		PowerManager.WakeLock wakeLock = ((PowerManager) LDContextHelper.getContext()
 				.getSystemService(Context.POWER_SERVICE)).newWakeLock(
-				6,  "KeepScreenOn");
+				PowerManager.SCREEN_DIM_WAKE_LOCK,  "KeepScreenOn");
 		wakeLock.acquire();
 		return wakeLock;
 	}
@@ -237,7 +234,6 @@ public class BitmapCropper {
 	private void startFaceDetection() {
 		if (!((Activity) context).isFinishing()) {
 			BitmapPrepareTask bitmapPrepareTask = new BitmapPrepareTask(this);
-			Handler handler = this.handler;
 			Thread enforceBackgroundThreadTask = new Thread(
 					new BackgroundTask(this, bitmapPrepareTask,
 							handler));

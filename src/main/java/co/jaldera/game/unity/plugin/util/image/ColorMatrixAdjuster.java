@@ -30,8 +30,8 @@ public final class ColorMatrixAdjuster {
         return adjusted;
     }
 
-    private ColorMatrix buildSaturation(int flag) {
-        double value = flag / 100.0;
+    private ColorMatrix buildSaturation(int saturation) {
+        double value = saturation / 100.0;
         saturationMatrix.setSaturation((float) value);
         return saturationMatrix;
     }

@@ -54,7 +54,7 @@ final class FaceDetectCallback implements Runnable {
 
 		task.controller.cropView.invalidate();
 		if (task.controller.cropView.overlays.size() == 1) {
-			task.controller.singleFaceCrop = ((CropOverlay) task.controller.cropView.overlays.get(0));
+			task.controller.singleFaceCrop = task.controller.cropView.overlays.get(0);
 			task.controller.singleFaceCrop.setShowHandles(true);
 		}
 	}

@@ -79,7 +79,7 @@ final class FaceDetectTask implements Runnable {
 		if (controller.bitmap == null)
 			return null;
 		if (controller.bitmap.getWidth() > 256) {
-			scale = 256f / (float) controller.bitmap.getWidth();
+			scale = 256f / controller.bitmap.getWidth();
 		}
 		Matrix matrix = new Matrix();
 		matrix.setScale(scale, scale);
