@@ -43,13 +43,13 @@ public class PhotoPicker {
 	 * Decodes the file, shrinking it when either side exceeds 800 px, and returns null when the
 	 * file cannot be opened.
 	 */
-	private static Bitmap decodeScaledBitmap(String sp) {
+	private static Bitmap decodeScaledBitmap(String path) {
         Bitmap resizedBitmap = null;
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             // The first pass reads only the dimensions and allocates no pixels.
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(sp, options);
+            BitmapFactory.decodeFile(path, options);
             int h = options.outHeight;
             int w = options.outWidth;
             int SIZE = 800; // images larger than SIZE are downsampled
@@ -69,7 +69,7 @@ public class PhotoPicker {
             }
             options.inJustDecodeBounds = false;
             options.inPurgeable = true;
-            FileInputStream in = new FileInputStream(new File(sp));
+            FileInputStream in = new FileInputStream(new File(path));
             Bitmap out = BitmapFactory.decodeStream(in, null, options);
             in.close();
             resizedBitmap = out;
