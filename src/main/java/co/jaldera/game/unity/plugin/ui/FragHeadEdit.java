@@ -55,17 +55,15 @@ public class FragHeadEdit extends BaseFragment implements View.OnClickListener {
 	 * @return Fragment
 	 */
 	private static FragHeadEdit newInstance() {
-		FragHeadEdit fragment = new FragHeadEdit();
-		return fragment;
+		return new FragHeadEdit();
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = inflater.inflate(
+		return inflater.inflate(
 				LDContextHelper.getLayout("pg_frag_headedit"), container,
 				false);
-		return view;
 	}
 
 	/**

@@ -43,23 +43,23 @@ public class FragHeadSelect extends BaseFragment {
 					null, null, null);
 			cursor.moveToFirst();
 			int columnIndex = cursor.getColumnIndex(Media.DATA);
-			String string = cursor.getString(columnIndex);
+			String path = cursor.getString(columnIndex);
 			cursor.close();	
-			Bitmap bitmap = decodeScaled(string);
+			Bitmap bitmap = decodeScaled(path);
 			if (Environment.getExternalStorageState().equals(
 					Environment.MEDIA_MOUNTED)) {
-				string = getActivity().getCacheDir().getAbsolutePath();
-				string = string + "/source.jpg";
-				File file = new File(string);
+				path = getActivity().getCacheDir().getAbsolutePath();
+				path = path + "/source.jpg";
+				File file = new File(path);
 				// Both sources write this same path, so each pick replaces the one before.
 				file.delete();
 				file = file.getParentFile();
 				file.mkdirs();
-				FileOutputStream stream = new FileOutputStream(string);
+				FileOutputStream stream = new FileOutputStream(path);
 				bitmap.compress(CompressFormat.JPEG, 100, stream);
 				stream.close();
 				bitmap.recycle();
-				return string;
+				return path;
 			} else {
 				bitmap.recycle();
 				return null;
@@ -82,12 +82,12 @@ public class FragHeadSelect extends BaseFragment {
 	}
 
 	// Decodes the image, downsampling it when a side is larger than SLAVE_MAX_WIDTH.
-	private static Bitmap decodeScaled(String string) {
+	private static Bitmap decodeScaled(String path) {
 		FileInputStream input;
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		// The first pass reads only the dimensions and allocates no pixels.
 		options.inJustDecodeBounds = true;
-		BitmapFactory.decodeFile(string, options);
+		BitmapFactory.decodeFile(path, options);
 		int outHeight = options.outHeight;
 		int outWidth = options.outWidth;
 		// Integer division gives the factor. For 3000x2000, 3000/1024 = 2, so the image decodes at
@@ -102,7 +102,7 @@ public class FragHeadSelect extends BaseFragment {
 		options.inJustDecodeBounds = false;
 		options.inPurgeable = true;
 		try {
-			input = new FileInputStream(new File(string));
+			input = new FileInputStream(new File(path));
 			Bitmap bitmap = BitmapFactory.decodeStream(input, null, options);
 			input.close();
 			return bitmap;
@@ -132,8 +132,8 @@ public class FragHeadSelect extends BaseFragment {
 
 	String pickImagePath(int requestCode, int resultCode, Intent data) {
 		String path = null;
-		// -1 is Activity.RESULT_OK. Any other result or an unknown request code returns null.
-		if (resultCode == -1) {
+		// Any result other than RESULT_OK, or an unknown request code, returns null.
+		if (resultCode == Activity.RESULT_OK) {
 			if (requestCode == PickSource.Photos.getRequestCode()) {
 				path = readGalleryPath(data);
 			} else if (requestCode == PickSource.Camera.getRequestCode()) {
