@@ -25,11 +25,11 @@ public final class AlarmScheduler extends LDAction {
 	}
 	
 	private static boolean isInRestrictedWindow() {
-		long lastUpdateTime = ScheduleStore.getInstance().getLastLaunchTime();
+		long lastLaunchTime = ScheduleStore.getInstance().getLastLaunchTime();
 		long now = System.currentTimeMillis();
 		// A launch within the last hour means not restricted; a time of 0 means no launch is
 		// recorded.
-		if (lastUpdateTime > 0 && now - lastUpdateTime < 60 * 60 * 1000) {
+		if (lastLaunchTime > 0 && now - lastLaunchTime < 60 * 60 * 1000) {
 			return false;
 		}
 		Calendar current = Calendar.getInstance();
