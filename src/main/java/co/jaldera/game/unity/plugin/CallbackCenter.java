@@ -165,8 +165,7 @@ public class CallbackCenter {
 			applicationInfo = packageManager.getApplicationInfo(getActivity().getPackageName(), 0);//通过getApplicationInfo() 传入包名
 		} catch (PackageManager.NameNotFoundException e) {
 		}
-		String applicationName =  (String) packageManager.getApplicationLabel(applicationInfo);
-		return applicationName;
+		return (String) packageManager.getApplicationLabel(applicationInfo);
 	}
 
 	/**

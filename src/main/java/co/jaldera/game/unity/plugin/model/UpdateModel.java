@@ -48,8 +48,7 @@ public final class UpdateModel implements LDJsonInitializer, Cloneable {
 
 	private static String getApkPath() {
 		File dir = LDContextHelper.getContext().getCacheDir();
-		String apkPath = dir.getAbsolutePath() + File.separator + "update.apk";
-		return apkPath;
+		return dir.getAbsolutePath() + File.separator + "update.apk";
 	}
 
 	public UpdateModel parse(JSONObject jsonMap) throws JSONException {
@@ -65,8 +64,7 @@ public final class UpdateModel implements LDJsonInitializer, Cloneable {
 		if (this.isModelValid()) {
 			File dir = LDContextHelper.getContext().getCacheDir();
 			String apkPath = dir.getAbsolutePath() + File.separator + "update.apk";
-			final UpdateInfo mUpdateInfo = UpdateInfo.create().setFields(this.appName, this.downloadUrl, this.text, apkPath);
-			return mUpdateInfo;
+			return UpdateInfo.create().setFields(this.appName, this.downloadUrl, this.text, apkPath);
 		}
 		return null;
 	}

@@ -64,7 +64,6 @@ public final class LoginRequest extends RequestBase {
 		params.put("resolution",LDDeviceInfoHelper.getResolution());
 		System.out.println("------登录接口调用了------");
 		System.out.println("gameid"+PlatformSdkProxy.getInstance().getAppID());
-		String targetUrl = url;
 		return LDHttpClient.get(url, params, responseHandle);
 	}
 }
