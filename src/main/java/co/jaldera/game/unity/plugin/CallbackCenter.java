@@ -10,7 +10,7 @@ import android.os.Handler;
 import co.jaldera.game.unity.plugin.model.CallbackEvent;
 import co.jaldera.game.unity.plugin.model.UpdateModel;
 import co.jaldera.game.unity.plugin.platform.PlatformSdkProxy;
-import co.jaldera.game.unity.plugin.photo.ChannelHelper;
+import co.jaldera.game.unity.plugin.photo.EditHeadEventDelegate;
 import co.jaldera.game.unity.plugin.receiver.UploadHeadEventReceiver;
 import co.jaldera.game.unity.plugin.ui.dialog.DialogUpdate;
 import co.jaldera.game.unity.plugin.update.UpdateCheckAction;
@@ -36,10 +36,10 @@ public class CallbackCenter {
 
  
 	// copy文本
-	public static void copyString(String weiget) {
+	public static void copyString(String text) {
 		// Runs through a Handler on the main looper, so the copy happens on the UI thread whatever
 		// thread calls in.
-		new ClipboardCopyHandler(getActivity().getMainLooper(), weiget).sendEmptyMessage(0);
+		new ClipboardCopyHandler(getActivity().getMainLooper(), text).sendEmptyMessage(0);
 	}
 
 	// 结束游戏
@@ -95,7 +95,7 @@ public class CallbackCenter {
 		return ChannelIdProvider.getChannelId();
 	}
 
-	private static ChannelHelper generateEditHeadEventDelegate(String gameObjectName) {//编辑头像回调
+	private static EditHeadEventDelegate generateEditHeadEventDelegate(String gameObjectName) {//编辑头像回调
 		return new HeadUploadCallback(gameObjectName);
 	}
 
@@ -143,8 +143,8 @@ public class CallbackCenter {
 	 * LoginFlowController receives the update check result and carries on the login flow for
 	 * gameObjectName.
 	 */
-	static void checkIsNeedToUpdateGame(String gameObjectName, boolean isRedirect) {
-		UpdateCheckAction.create().setListener(new LoginFlowController(gameObjectName, isRedirect)).execute();
+	static void checkIsNeedToUpdateGame(String gameObjectName, boolean exchangeAccount) {
+		UpdateCheckAction.create().setListener(new LoginFlowController(gameObjectName, exchangeAccount)).execute();
 	}
 	/**
 	 * Every task goes through one shared main-thread Handler.
@@ -165,8 +165,7 @@ public class CallbackCenter {
 			applicationInfo = packageManager.getApplicationInfo(getActivity().getPackageName(), 0);//通过getApplicationInfo() 传入包名
 		} catch (PackageManager.NameNotFoundException e) {
 		}
-		String applicationName =  (String) packageManager.getApplicationLabel(applicationInfo);
-		return applicationName;
+		return (String) packageManager.getApplicationLabel(applicationInfo);
 	}
 
 	/**
@@ -185,11 +184,11 @@ public class CallbackCenter {
 	}
 
 	/**
-	 * gameObjectName becomes the target of the pay result events, and orderId and extra are sent
-	 * back with them.
+	 * gameObjectName becomes the target of the pay result events, and productId and productName are
+	 * sent back with them.
 	 */
-	static LDPaymentEventDelegate generatePaymentEventDelegate(String gameObjectName, String orderId, String extra) {
-		return new PaymentEventDelegate(gameObjectName, orderId, extra);
+	static LDPaymentEventDelegate generatePaymentEventDelegate(String gameObjectName, String productId, String productName) {
+		return new PaymentEventDelegate(gameObjectName, productId, productName);
 	}
 
 	/**
@@ -202,5 +201,5 @@ public class CallbackCenter {
 		return dialogUpdate;
 	}
 
-	static String cachedString;
+	static String headGameObjectName;
 }
