@@ -3,7 +3,7 @@ package testsupport;
 import co.jaldera.foundation.utils.extend.LDContextHelper;
 
 import com.yz.game.sdk.account.AccountManager;
-import com.yz.game.sdk.d.SessionManager;
+import com.yz.game.sdk.data.SessionManager;
 import com.yz.game.sdk.service.YZPlatformSDK;
 
 import java.io.File;

@@ -12,7 +12,7 @@ import com.yz.game.plugin.open.delegate.GameExitDelegate;
 import com.yz.game.plugin.open.delegate.LDLoginEventDelegate;
 import com.yz.game.plugin.open.delegate.LDPaymentEventDelegate;
 import com.yz.game.plugin.open.model.GameInfo;
-import com.yz.game.sdk.d.GameParamsManager;
+import com.yz.game.sdk.data.GameParamsManager;
 import com.yz.game.sdk.model.GameParamsInfo;
 import com.yz.game.sdk.service.YZPlatformSDK;
 import com.yz.game.sdk.service.protocol.YZLoginEventDelegate;

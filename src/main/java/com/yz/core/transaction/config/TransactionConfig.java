@@ -2,8 +2,8 @@ package com.yz.core.transaction.config;
 
 import co.jaldera.foundation.utils.extend.LDDeviceInfoHelper;
 
-import com.yz.game.sdk.d.GameParamsManager;
-import com.yz.game.sdk.d.SessionManager;
+import com.yz.game.sdk.data.GameParamsManager;
+import com.yz.game.sdk.data.SessionManager;
 import com.yz.game.sdk.model.Session;
 
 import java.util.HashMap;

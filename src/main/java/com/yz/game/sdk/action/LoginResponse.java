@@ -3,7 +3,7 @@ package com.yz.game.sdk.action;
 import com.yz.game.sdk.account.Account;
 import com.yz.game.sdk.account.AccountManager;
 import com.yz.game.sdk.action.response.JsonResponseHandle;
-import com.yz.game.sdk.d.SessionManager;
+import com.yz.game.sdk.data.SessionManager;
 import com.yz.game.sdk.model.AccountFactory;
 import com.yz.game.sdk.pay.GlobalObjectHolder;
 import com.yz.game.sdk.receiver.AccountBroadcastReceiver;

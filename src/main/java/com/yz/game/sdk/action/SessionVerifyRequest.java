@@ -4,7 +4,7 @@ import co.jaldera.foundation.action.LDAction;
 import co.jaldera.foundation.action.LDActionDelegate;
 import co.jaldera.foundation.action.LDNetworkAction;
 
-import com.yz.game.sdk.d.SessionManager;
+import com.yz.game.sdk.data.SessionManager;
 import com.yz.game.sdk.model.Session;
 import com.yz.game.sdk.net.AccountRequestTask;
 

@@ -5,7 +5,7 @@ import co.jaldera.foundation.utils.extend.LDRequestHandle;
 import co.jaldera.foundation.utils.extend.LDRequestParams;
 import co.jaldera.foundation.utils.net.LDResponseHandle;
 
-import com.yz.game.sdk.d.GameParamsManager;
+import com.yz.game.sdk.data.GameParamsManager;
 import com.yz.game.sdk.model.GameParamsInfo;
 
 /**

@@ -8,7 +8,7 @@ import co.jaldera.foundation.utils.extend.ObfuseTableBase64;
 import co.jaldera.foundation.utils.net.LDHttpClient;
 import co.jaldera.foundation.utils.net.LDResponseHandle;
 
-import com.yz.game.sdk.d.GameParamsManager;
+import com.yz.game.sdk.data.GameParamsManager;
 import com.yz.game.sdk.model.GameParamsInfo;
 
 public class OnlineGameTask extends BaseRequestTask {

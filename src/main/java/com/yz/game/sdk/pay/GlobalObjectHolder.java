@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import co.jaldera.foundation.utils.extend.LDContextHelper;
 
 import com.yz.core.transaction.model.YZPayEntity;
-import com.yz.game.sdk.d.GameParamsManager;
+import com.yz.game.sdk.data.GameParamsManager;
 import com.yz.game.sdk.model.ExtraSetting;
 import com.yz.game.sdk.model.GameParamsInfo;
 import com.yz.game.sdk.service.protocol.BindMobileDelegate;

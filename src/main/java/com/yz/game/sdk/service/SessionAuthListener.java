@@ -1,7 +1,7 @@
 package com.yz.game.sdk.service;
 
 import com.yz.game.sdk.action.SessionAuthCallback;
-import com.yz.game.sdk.d.SessionManager;
+import com.yz.game.sdk.data.SessionManager;
 import com.yz.game.sdk.model.Session;
 
 final class SessionAuthListener implements SessionAuthCallback {

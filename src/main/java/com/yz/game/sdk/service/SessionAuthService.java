@@ -9,7 +9,7 @@ import co.jaldera.foundation.action.LDActionPool;
 import co.jaldera.foundation.utils.extend.LDContextHelper;
 
 import com.yz.game.sdk.action.SessionVerifyRequest;
-import com.yz.game.sdk.d.SessionManager;
+import com.yz.game.sdk.data.SessionManager;
 import com.yz.game.sdk.model.Session;
 
 /**

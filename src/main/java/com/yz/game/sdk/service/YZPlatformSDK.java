@@ -5,8 +5,8 @@ import android.app.Activity;
 import co.jaldera.foundation.utils.extend.LDContextHelper;
 import co.jaldera.foundation.utils.net.LDResponseHandle;
 
-import com.yz.game.sdk.d.GameParamsManager;
-import com.yz.game.sdk.d.SessionManager;
+import com.yz.game.sdk.data.GameParamsManager;
+import com.yz.game.sdk.data.SessionManager;
 import com.yz.game.sdk.model.GameParamsInfo;
 import com.yz.game.sdk.model.Session;
 import com.yz.game.sdk.net.GetBindPhoneTask;

@@ -2,7 +2,7 @@ package com.yz.game.sdk.ui;
 
 import co.jaldera.foundation.utils.extend.LDContextHelper;
 
-import com.yz.game.sdk.c.AccountHistoryAdapter;
+import com.yz.game.sdk.adapter.AccountHistoryAdapter;
 
 import java.util.List;
 

@@ -12,8 +12,8 @@ import co.jaldera.foundation.utils.extend.LDContextHelper;
 import com.yz.game.sdk.account.Account;
 import com.yz.game.sdk.account.AccountManager;
 import com.yz.game.sdk.action.AccountHistoryAction;
-import com.yz.game.sdk.c.AccountHistoryAdapter;
-import com.yz.game.sdk.c.OnAccountDeleteListener;
+import com.yz.game.sdk.adapter.AccountHistoryAdapter;
+import com.yz.game.sdk.adapter.OnAccountDeleteListener;
 import com.yz.game.sdk.ui.base.BaseFragment;
 
 public class FragAccountHistory extends BaseFragment implements View.OnClickListener,

@@ -12,9 +12,9 @@ import co.jaldera.foundation.utils.extend.LDContextHelper;
 import co.jaldera.uikit.ui.LDActivity;
 
 import com.yz.game.sdk.adapter.BindCardAdapter;
-import com.yz.game.sdk.d.BindCardInfoDelegate;
-import com.yz.game.sdk.d.BindCardInfoStore;
-import com.yz.game.sdk.d.SessionManager;
+import com.yz.game.sdk.data.BindCardInfoDelegate;
+import com.yz.game.sdk.data.BindCardInfoStore;
+import com.yz.game.sdk.data.SessionManager;
 import com.yz.game.sdk.model.BankCard;
 import com.yz.game.sdk.ui.base.BaseFragment;
 import com.yz.game.sdk.ui.provider.RechargeAmountProvider;

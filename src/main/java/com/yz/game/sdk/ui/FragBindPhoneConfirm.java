@@ -18,7 +18,7 @@ import co.jaldera.uikit.ui.LDActivity;
 import com.yz.game.sdk.api.BindPhoneListener;
 import com.yz.game.sdk.api.BindPhoneRequest;
 import com.yz.game.sdk.api.SendBindPhoneMessageRequest;
-import com.yz.game.sdk.d.SessionManager;
+import com.yz.game.sdk.data.SessionManager;
 import com.yz.game.sdk.ui.base.BaseFragment;
 import com.yz.game.sdk.ui.callback.PhoneNumberProvider;
 

@@ -12,7 +12,7 @@ import co.jaldera.foundation.utils.extend.LDContextHelper;
 import co.jaldera.foundation.utils.extend.LDToastHelper;
 
 import com.yz.game.sdk.api.SendPayMessageRequest;
-import com.yz.game.sdk.d.SessionManager;
+import com.yz.game.sdk.data.SessionManager;
 import com.yz.game.sdk.model.BankCard;
 import com.yz.game.sdk.pay.PaymentRequest;
 import com.yz.game.sdk.ui.base.BaseActivity;

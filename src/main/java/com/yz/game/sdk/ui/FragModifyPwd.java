@@ -14,7 +14,7 @@ import co.jaldera.foundation.utils.extend.LDToastHelper;
 
 import com.yz.game.sdk.action.ModifyPasswordCallback;
 import com.yz.game.sdk.action.ModifyPasswordRequest;
-import com.yz.game.sdk.d.SessionManager;
+import com.yz.game.sdk.data.SessionManager;
 import com.yz.game.sdk.ui.base.BaseFragment;
 
 public class FragModifyPwd extends BaseFragment implements OnClickListener, ModifyPasswordCallback{

@@ -11,7 +11,7 @@ import com.yz.game.sdk.action.PayResultCallback;
 import com.yz.game.sdk.action.PayResultRequest;
 import com.yz.game.sdk.action.UserInfoRequest;
 import com.yz.game.sdk.model.AccountFactory;
-import com.yz.game.sdk.d.SessionManager;
+import com.yz.game.sdk.data.SessionManager;
 import com.yz.game.sdk.ui.base.BaseFragment;
 
 public class FragPayResult extends BaseFragment implements PayResultCallback{

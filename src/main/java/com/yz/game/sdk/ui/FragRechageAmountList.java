@@ -11,8 +11,8 @@ import android.widget.GridView;
 import co.jaldera.foundation.utils.extend.LDContextHelper;
 import co.jaldera.uikit.ui.LDActivity;
 
-import com.yz.game.sdk.c.RechargeAdapter;
-import com.yz.game.sdk.d.StatsReporter;
+import com.yz.game.sdk.adapter.RechargeAdapter;
+import com.yz.game.sdk.net.StatsReporter;
 import com.yz.game.sdk.model.PayType;
 import com.yz.game.sdk.model.ProgressInfo;
 import com.yz.game.sdk.pay.PaymentRequest;

@@ -17,8 +17,8 @@ import com.yz.game.sdk.action.PayHistoryCallback;
 import com.yz.game.sdk.action.PayHistoryRequest;
 import com.yz.game.sdk.action.UserInfoDelegate;
 import com.yz.game.sdk.action.UserInfoRequest;
-import com.yz.game.sdk.c.PayHistoryAdapter;
-import com.yz.game.sdk.d.SessionManager;
+import com.yz.game.sdk.adapter.PayHistoryAdapter;
+import com.yz.game.sdk.data.SessionManager;
 import com.yz.game.sdk.model.UserProfile;
 import com.yz.game.sdk.ui.base.BaseFragment;
 

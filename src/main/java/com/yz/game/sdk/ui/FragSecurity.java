@@ -12,7 +12,7 @@ import android.widget.TextView;
 import co.jaldera.foundation.utils.extend.LDContextHelper;
 
 import com.yz.game.sdk.action.UserInfoRequest;
-import com.yz.game.sdk.d.SessionManager;
+import com.yz.game.sdk.data.SessionManager;
 import com.yz.game.sdk.ui.base.BaseFragment;
 
 /**

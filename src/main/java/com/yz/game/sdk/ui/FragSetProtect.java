@@ -14,7 +14,7 @@ import com.yz.game.sdk.action.SecurityQuestionRequest;
 import com.yz.game.sdk.action.SetProtectionCallback;
 import com.yz.game.sdk.action.SetProtectionRequest;
 import com.yz.game.sdk.action.VerifyAnswerRequest;
-import com.yz.game.sdk.d.SessionManager;
+import com.yz.game.sdk.data.SessionManager;
 import com.yz.game.sdk.model.ProtectQuestion;
 import com.yz.game.sdk.ui.base.BaseActivity;
 import com.yz.game.sdk.ui.base.BaseFragment;

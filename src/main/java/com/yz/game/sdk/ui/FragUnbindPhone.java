@@ -11,7 +11,7 @@ import co.jaldera.foundation.utils.extend.LDContextHelper;
 import co.jaldera.uikit.ui.LDActivity;
 
 import com.yz.game.sdk.action.BoundPhoneRequest;
-import com.yz.game.sdk.d.SessionManager;
+import com.yz.game.sdk.data.SessionManager;
 import com.yz.game.sdk.ui.base.BaseFragment;
 
 /**

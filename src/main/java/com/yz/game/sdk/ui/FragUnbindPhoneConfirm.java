@@ -13,7 +13,7 @@ import co.jaldera.foundation.utils.extend.LDContextHelper;
 
 import com.yz.game.sdk.action.SendUnbindCodeRequest;
 import com.yz.game.sdk.action.UnbindPhoneRequest;
-import com.yz.game.sdk.d.SessionManager;
+import com.yz.game.sdk.data.SessionManager;
 import com.yz.game.sdk.ui.base.BaseFragment;
 
 import java.util.Timer;

@@ -15,9 +15,9 @@ import co.jaldera.uikit.ui.LDActivity;
 
 import com.yz.game.sdk.action.UserInfoDelegate;
 import com.yz.game.sdk.action.UserInfoRequest;
-import com.yz.game.sdk.c.UserInfoAdapter;
-import com.yz.game.sdk.d.SessionManager;
-import com.yz.game.sdk.d.UserInfoHelper;
+import com.yz.game.sdk.adapter.UserInfoAdapter;
+import com.yz.game.sdk.data.SessionManager;
+import com.yz.game.sdk.data.UserInfoHelper;
 import com.yz.game.sdk.model.RewardItem;
 import com.yz.game.sdk.model.UserProfile;
 import com.yz.game.sdk.ui.base.BaseFragment;

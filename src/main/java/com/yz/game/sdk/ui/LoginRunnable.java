@@ -2,7 +2,7 @@ package com.yz.game.sdk.ui;
 
 import com.yz.game.sdk.account.Account;
 import com.yz.game.sdk.account.AccountManager;
-import com.yz.game.sdk.d.SessionManager;
+import com.yz.game.sdk.data.SessionManager;
 import com.yz.game.sdk.model.Session;
 
 final class LoginRunnable implements Runnable {

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import co.jaldera.foundation.utils.extend.LDContextHelper;
 
-import com.yz.game.sdk.d.SessionManager;
+import com.yz.game.sdk.data.SessionManager;
 
 /**
  * Finishes a successful phone binding: it reports success, stores the binding, and then leaves the

@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.view.KeyEvent;
 
-import com.yz.game.sdk.d.SessionManager;
+import com.yz.game.sdk.data.SessionManager;
 import com.yz.game.sdk.ui.dialog.DialogLogin;
 import com.yz.game.sdk.ui.dialog.DialogLogin_new;
 import com.yz.game.sdk.ui.dialog.DialogProtocol;

@@ -5,7 +5,7 @@ import com.yz.core.transaction.model.YZPayEntity;
 import com.yz.core.transaction.model.YZProduct;
 import com.yz.core.transaction.model.YZTransactionRequest;
 import com.yz.core.transaction.service.YZTransactionManager;
-import com.yz.game.sdk.d.GameParamsManager;
+import com.yz.game.sdk.data.GameParamsManager;
 import com.yz.game.sdk.pay.GlobalObjectHolder;
 import com.yz.game.sdk.pay.PaymentLauncher;
 

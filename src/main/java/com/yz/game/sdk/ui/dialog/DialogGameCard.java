@@ -8,8 +8,8 @@ import android.widget.GridView;
 import co.jaldera.foundation.utils.extend.LDContextHelper;
 import co.jaldera.uikit.ui.LDActivity;
 
-import com.yz.game.sdk.c.GameCardAdapter;
-import com.yz.game.sdk.d.GameCardData;
+import com.yz.game.sdk.adapter.GameCardAdapter;
+import com.yz.game.sdk.data.GameCardData;
 import com.yz.game.sdk.model.GameCardType;
 
 import java.util.LinkedList;

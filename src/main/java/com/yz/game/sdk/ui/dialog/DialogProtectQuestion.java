@@ -7,8 +7,8 @@ import android.widget.ListView;
 
 import co.jaldera.foundation.utils.extend.LDContextHelper;
 
-import com.yz.game.sdk.c.ProtectQuestionAdapter;
-import com.yz.game.sdk.d.ProtectQuestionData;
+import com.yz.game.sdk.adapter.ProtectQuestionAdapter;
+import com.yz.game.sdk.data.ProtectQuestionData;
 import com.yz.game.sdk.model.ProtectQuestion;
 import com.yz.game.sdk.ui.base.BaseActivity;
 

@@ -21,7 +21,7 @@ import com.yz.game.sdk.action.SendCodeListener;
 import com.yz.game.sdk.action.SendCodeRequest;
 import com.yz.game.sdk.action.SwitchCallback;
 import com.yz.game.sdk.action.SwitchRequest;
-import com.yz.game.sdk.d.SessionManager;
+import com.yz.game.sdk.data.SessionManager;
 import com.yz.game.sdk.ui.base.BaseAsyncDialog;
 
 import java.util.Timer;

@@ -1,4 +1,4 @@
-package com.yz.game.sdk.d;
+package com.yz.game.sdk.data;
 
 import com.yz.game.sdk.model.ProtectQuestion;
 

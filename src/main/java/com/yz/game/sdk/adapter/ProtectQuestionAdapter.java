@@ -1,4 +1,4 @@
-package com.yz.game.sdk.c;
+package com.yz.game.sdk.adapter;
 
 import android.view.View;
 import android.view.ViewGroup;

@@ -1,9 +1,9 @@
-package com.yz.game.sdk.d;
+package com.yz.game.sdk.net;
 
 import co.jaldera.foundation.utils.net.LDResponseHandle;
 
+import com.yz.game.sdk.data.SessionManager;
 import com.yz.game.sdk.model.Session;
-import com.yz.game.sdk.net.StatTask;
 
 /**
  * Reports to the stat server that the user opened the recharge amount list (connection code "3").

@@ -1,4 +1,4 @@
-package com.yz.game.sdk.c;
+package com.yz.game.sdk.adapter;
 
 import android.app.Activity;
 import android.text.SpannableString;
@@ -12,7 +12,7 @@ import co.jaldera.foundation.utils.extend.LDContextHelper;
 import co.jaldera.uikit.adapter.base.LDBaseAdapter;
 
 import com.yz.game.sdk.account.Account;
-import com.yz.game.sdk.d.SessionManager;
+import com.yz.game.sdk.data.SessionManager;
 
 import java.util.List;
 
