@@ -15,7 +15,7 @@ import com.yz.core.transaction.model.YZTransactionRequest;
 import com.yz.core.transaction.service.YZTransactionManager;
 import com.yz.game.sdk.account.Account;
 import com.yz.game.sdk.account.AccountManager;
-import com.yz.game.sdk.action.AccountActionFactory;
+import com.yz.game.sdk.action.AccountLoginRequest;
 import com.yz.game.sdk.action.AccountSwitchCallback;
 import com.yz.game.sdk.action.AccountSwitchRequest;
 import com.yz.game.sdk.action.BindCallback;
@@ -113,7 +113,7 @@ public class PlatformSdkTest {
 		}).execute();
 		awaitEvents(1);
 		String[] account = events.get(0).split(" ");
-		AccountActionFactory.login(account[0], account[1]).setCallback(loginCallback).execute();
+		AccountLoginRequest.login(account[0], account[1]).setCallback(loginCallback).execute();
 		awaitEvents(2);
 		events.clear();
 		return account;
@@ -125,7 +125,7 @@ public class PlatformSdkTest {
 		assertEquals(account[0], SessionManager.getInstance().getSession().getUuid());
 		assertEquals(account[1], AccountManager.getInstance().getLatestAccount().getPassword());
 
-		AccountActionFactory.create(account[0], "wrong-password").setCallback(loginCallback).execute();
+		AccountLoginRequest.create(account[0], "wrong-password").setCallback(loginCallback).execute();
 		awaitEvents(1);
 		assertEquals("fail 帐号或密码错误", events.get(0));
 	}

@@ -16,9 +16,9 @@ import org.json.JSONObject;
  */
 final class LoginResponse extends JsonResponseHandle {
 
-	private AccountActionFactory owner;
+	private AccountLoginRequest owner;
 
-	LoginResponse(AccountActionFactory owner) {
+	LoginResponse(AccountLoginRequest owner) {
 		this.owner = owner;
 	}
 

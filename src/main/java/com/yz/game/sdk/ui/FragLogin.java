@@ -14,7 +14,7 @@ import co.jaldera.uikit.ui.LDFragment;
 
 import com.yz.game.sdk.account.Account;
 import com.yz.game.sdk.account.AccountManager;
-import com.yz.game.sdk.action.AccountActionFactory;
+import com.yz.game.sdk.action.AccountLoginRequest;
 import com.yz.game.sdk.action.LoginCallback;
 import com.yz.game.sdk.action.RegisterRequest;
 import com.yz.game.sdk.service.YZPlatformSDK;
@@ -32,7 +32,7 @@ public class FragLogin extends BaseFragment implements OnClickListener, LoginCal
 	}
 	
 	private void doLogin(String au, String pwd){
-		execute(AccountActionFactory.login(au, pwd).setCallback(this));
+		execute(AccountLoginRequest.login(au, pwd).setCallback(this));
 	}
 	
 	/** Fills the form with an account, as the fast registration gives it. */

@@ -6,7 +6,7 @@ import co.jaldera.foundation.utils.net.LDResponseHandle;
 
 import com.yz.game.sdk.account.Account;
 import com.yz.game.sdk.account.AccountManager;
-import com.yz.game.sdk.action.AccountActionFactory;
+import com.yz.game.sdk.action.AccountLoginRequest;
 
 public abstract class JsonResponseHandle extends LDResponseHandle {
 
@@ -25,7 +25,7 @@ public abstract class JsonResponseHandle extends LDResponseHandle {
 			if (LDJsonHelper.getCode(rsp) == -98) {
 				Account account = AccountManager.getInstance().getLatestAccount();
 				if (account != null) {
-					AccountActionFactory.createLoginAction(account.getName(), account.getPassword()).executeAysnc();
+					AccountLoginRequest.createLoginAction(account.getName(), account.getPassword()).executeAysnc();
 				}
 			}
 			this.onFailure(LDJsonHelper.getFailMsg(json));

@@ -6,7 +6,7 @@ import co.jaldera.foundation.utils.net.LDResponseHandle;
 
 import com.yz.game.sdk.account.Account;
 import com.yz.game.sdk.account.AccountManager;
-import com.yz.game.sdk.action.AccountActionFactory;
+import com.yz.game.sdk.action.AccountLoginRequest;
 
 /**
  * Routes raw replies to onSuccess or onFailure without formatSpecialJson.
@@ -28,7 +28,7 @@ public abstract class SdkResponseHandle extends LDResponseHandle {
 			if (LDJsonHelper.getCode(json) == -98) {
 				Account account = AccountManager.getInstance().getLatestAccount();
 				if (account != null) {
-					AccountActionFactory.createLoginAction(account.getName(), account.getPassword()).executeAysnc();
+					AccountLoginRequest.createLoginAction(account.getName(), account.getPassword()).executeAysnc();
 				}
 			}
 			this.onFailure(LDJsonHelper.getFailMsg(json));

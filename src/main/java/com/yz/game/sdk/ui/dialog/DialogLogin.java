@@ -11,7 +11,7 @@ import co.jaldera.foundation.utils.extend.LDContextHelper;
 
 import com.yz.game.sdk.account.Account;
 import com.yz.game.sdk.account.AccountManager;
-import com.yz.game.sdk.action.AccountActionFactory;
+import com.yz.game.sdk.action.AccountLoginRequest;
 import com.yz.game.sdk.net.StatTask;
 import com.yz.game.sdk.receiver.AccountBroadcastReceiver;
 import com.yz.game.sdk.receiver.LoginSuccessListener;
@@ -49,7 +49,7 @@ public class DialogLogin extends BaseAsyncDialog implements View.OnClickListener
 	}
 
 	private void doLogin(String uuid, String pwd) {
-		execute(AccountActionFactory.create(uuid, pwd).setCallback(new DialogLoginCallback(this)));
+		execute(AccountLoginRequest.create(uuid, pwd).setCallback(new DialogLoginCallback(this)));
 	}
 
 	private String getAccountId() {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import co.jaldera.foundation.utils.extend.LDContextHelper;
 
-import com.yz.game.sdk.action.AccountActionFactory;
+import com.yz.game.sdk.action.AccountLoginRequest;
 import com.yz.game.sdk.action.LoginCallback;
 import com.yz.game.sdk.action.ModifyPasswordCallback;
 import com.yz.game.sdk.action.ModifyPasswordRequest;
@@ -200,7 +200,7 @@ public class DialogRegister extends BaseAsyncDialog implements View.OnClickListe
 	@Override
 	public void onSuccessModifyPassword(String msg) {
 		password = pwdEdit.getText().toString();
-		execute(AccountActionFactory.create(uuid, password).setCallback(this));
+		execute(AccountLoginRequest.create(uuid, password).setCallback(this));
 	}
 
 	@Override

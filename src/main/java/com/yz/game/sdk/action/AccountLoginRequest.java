@@ -10,26 +10,26 @@ import com.yz.game.sdk.net.AccountRequestTask;
  * Logs in with an account name (or uuid) and password; LoginResponse keeps the session and the
  * account. Callers create it under several names.
  */
-public final class AccountActionFactory extends LDNetworkAction {
+public final class AccountLoginRequest extends LDNetworkAction {
 
 	private final String name;
 	final String password;
 	LoginCallback callback = LoginCallback.EMPTY;
 
-	private AccountActionFactory(String name, String password) {
+	private AccountLoginRequest(String name, String password) {
 		this.name = name;
 		this.password = password;
 	}
 
-	public static AccountActionFactory createLoginAction(String name, String password) {
-		return new AccountActionFactory(name, password);
+	public static AccountLoginRequest createLoginAction(String name, String password) {
+		return new AccountLoginRequest(name, password);
 	}
 
-	public static AccountActionFactory create(String name, String password) {
+	public static AccountLoginRequest create(String name, String password) {
 		return createLoginAction(name, password);
 	}
 
-	public static AccountActionFactory login(String name, String password) {
+	public static AccountLoginRequest login(String name, String password) {
 		return createLoginAction(name, password);
 	}
 
