@@ -15,11 +15,11 @@ final class SwitchResponse extends JsonResponseHandle {
 	/**
 	 * Used as the password of the stored account and as the second callback argument.
 	 */
-	private final String uuid;
+	private final String password;
 
-	SwitchResponse(SwitchRequest owner, String uuid) {
+	SwitchResponse(SwitchRequest owner, String password) {
 		this.owner = owner;
-		this.uuid = uuid;
+		this.password = password;
 	}
 
 	@Override
@@ -30,8 +30,8 @@ final class SwitchResponse extends JsonResponseHandle {
 			String name = jsonObject.getString("uuid");
 			String ssid = jsonObject.getString("ssid");
 			SessionManager.getInstance().setSession(AccountFactory.getInstance().createSession(name, ssid));
-			AccountManager.getInstance().addAccount(new Account(name, uuid, System.currentTimeMillis()));
-			owner.callback.onSwitchSuccess(name, uuid);
+			AccountManager.getInstance().addAccount(new Account(name, password, System.currentTimeMillis()));
+			owner.callback.onSwitchSuccess(name, password);
 			owner.dispatchOnExecuteCompleteEvent();
 		} catch (JSONException e) {
 			e.printStackTrace();
