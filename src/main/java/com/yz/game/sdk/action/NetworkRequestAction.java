@@ -11,25 +11,25 @@ import com.yz.game.sdk.net.CheckVerifyTask;
  */
 public final class NetworkRequestAction extends LDNetworkAction {
 
-    private final String url;
-    private final String params;
-    private final String key;
-    private final String sign;
+    private final String uuid;
+    private final String ssid;
+    private final String phone;
+    private final String code;
 
     /**
      * Starts as EMPTY, and setCallback replaces null with EMPTY.
      */
     RequestCallback handler = RequestCallback.EMPTY;
 
-    private NetworkRequestAction(String url, String params, String key, String sign) {
-        this.url = url;
-        this.params = params;
-        this.key = key;
-        this.sign = sign;
+    private NetworkRequestAction(String uuid, String ssid, String phone, String code) {
+        this.uuid = uuid;
+        this.ssid = ssid;
+        this.phone = phone;
+        this.code = code;
     }
 
-    public final static NetworkRequestAction create(String url, String params, String key, String sign) {
-        return new NetworkRequestAction(url, params, key, sign);
+    public final static NetworkRequestAction create(String uuid, String ssid, String phone, String code) {
+        return new NetworkRequestAction(uuid, ssid, phone, code);
     }
 
     public final LDAction setCallback(RequestCallback handler) {
@@ -45,7 +45,7 @@ public final class NetworkRequestAction extends LDNetworkAction {
     protected final void runCore() {
         // onStart fires before the request is built.
         handler.onStart();
-        mRequestHandle = CheckVerifyTask.allocTask(url, params, key, sign).build(new CheckVerifyResponse(this));
+        mRequestHandle = CheckVerifyTask.allocTask(uuid, ssid, phone, code).build(new CheckVerifyResponse(this));
     }
 
     @Override
