@@ -16,7 +16,7 @@ public final class AccountHistoryAction {
 		return instance;
 	}
 
-	public LDAction load(AccountHistoryCallback accountList) {
-		return new PendingAction(accountList);
+	public LDAction load(AccountHistoryCallback callback) {
+		return new PendingAction(callback);
 	}
 }

@@ -5,15 +5,15 @@ import co.jaldera.foundation.action.LDActionDelegate;
 
 /**
  * Reads the visible accounts of the login history off the UI thread, after a short pause, and
- * hands them to accountList.
+ * hands them to callback.
  */
 public final class PendingAction extends LDAction {
 
-	AccountHistoryCallback accountList;
+	AccountHistoryCallback callback;
 	private volatile boolean cancelled;
 
-	PendingAction(AccountHistoryCallback accountList) {
-		this.accountList = accountList;
+	PendingAction(AccountHistoryCallback callback) {
+		this.callback = callback;
 	}
 
 	/** Waits ms on the calling thread, unless the action is cancelled. */
@@ -30,7 +30,7 @@ public final class PendingAction extends LDAction {
 
 	@Override
 	public final LDAction setDelegate(LDActionDelegate delegate) {
-		this.accountList = (AccountHistoryCallback) delegate;
+		this.callback = (AccountHistoryCallback) delegate;
 		return this;
 	}
 

@@ -31,7 +31,7 @@ final class PendingFilterTask implements Runnable {
 				visibleAccountList.add(account);
 			}
 		}
-		owner.accountList.setVisibleAccounts(visibleAccountList);
+		owner.callback.setVisibleAccounts(visibleAccountList);
 		owner.dispatchOnExecuteCompleteEvent();
 	}
 }
