@@ -8,7 +8,7 @@ import co.jaldera.foundation.utils.extend.LDContextHelper;
 import co.jaldera.uikit.adapter.base.LDBaseAdapter;
 import co.jaldera.uikit.ui.LDActivity;
 
-import com.yz.game.sdk.model.ProgressInfo;
+import com.yz.game.sdk.model.RechargeItem;
 import com.yz.game.sdk.ui.callback.PayTypeProvider;
 
 import java.util.List;
@@ -42,9 +42,9 @@ public final class RechargeAdapter extends LDBaseAdapter {
 	 *            指定的条目索引
 	 * @return 指定的充值面额实例
 	 */
-	public final ProgressInfo getRechargeItem(int position) {
-		// The cast assumes every element is a ProgressInfo.
-		return (ProgressInfo) items.get(position);
+	public final RechargeItem getRechargeItem(int position) {
+		// The cast assumes every element is a RechargeItem.
+		return (RechargeItem) items.get(position);
 	}
 
 	@Override
@@ -76,13 +76,13 @@ public final class RechargeAdapter extends LDBaseAdapter {
 		}
 
         // 赋值给UI的各项子控件
-        ProgressInfo info = getRechargeItem(position);
+        RechargeItem info = getRechargeItem(position);
 		RechargeViewHolder holder = (RechargeViewHolder) convertView.getTag();
         // Both texts are set on every bind, since a recycled row still shows its previous values.
-        holder.countText.setText(String.valueOf(info.getTotal()));// 数量
-        // Concatenation runs before valueOf, so a getPercent() of 6 shows "6元"; valueOf only
+        holder.countText.setText(String.valueOf(info.getCount()));// 数量
+        // Concatenation runs before valueOf, so a getAmount() of 6 shows "6元"; valueOf only
         // passes the string through.
-        holder.amountText.setText(String.valueOf(info.getPercent()+"元"));// 真实面额
+        holder.amountText.setText(String.valueOf(info.getAmount()+"元"));// 真实面额
 		return convertView;
 	}
 }

@@ -14,7 +14,7 @@ import co.jaldera.uikit.ui.LDActivity;
 import com.yz.game.sdk.adapter.RechargeAdapter;
 import com.yz.game.sdk.net.StatsReporter;
 import com.yz.game.sdk.model.PayType;
-import com.yz.game.sdk.model.ProgressInfo;
+import com.yz.game.sdk.model.RechargeItem;
 import com.yz.game.sdk.pay.PaymentRequest;
 import com.yz.game.sdk.ui.base.BaseActivity;
 import com.yz.game.sdk.ui.base.BaseFragment;
@@ -52,13 +52,13 @@ public class FragRechageAmountList extends BaseFragment implements OnItemClickLi
 		StatsReporter.report();
 
 		PayType type = getType();
-		List<ProgressInfo> list = new LinkedList<ProgressInfo>();
-		// Each preset amount is stored as the item's percent, and total is set from it. For
-		// example, an amount of 50 gives percent 50 and total 50.
+		List<RechargeItem> list = new LinkedList<RechargeItem>();
+		// Each preset amount is stored as the item's amount, and count is set from it. For
+		// example, an amount of 50 gives amount 50 and count 50.
 		for (float amount : type.getAmounts()) {
-			ProgressInfo pi = new ProgressInfo();
-			pi.setPercent(amount);
-			pi.setTotal(pi.getPercent());
+			RechargeItem pi = new RechargeItem();
+			pi.setAmount(amount);
+			pi.setCount(pi.getAmount());
 			list.add(pi);
 		}
 		// The adapter is assigned here, so item clicks are ignored until the views are built.
@@ -102,18 +102,18 @@ public class FragRechageAmountList extends BaseFragment implements OnItemClickLi
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Clicks that arrive before initViews has set the adapter are dropped.
 		if (adapter != null) {
-			ProgressInfo pi = adapter.getRechargeItem(position);
+			RechargeItem pi = adapter.getRechargeItem(position);
 			PayType type = getType();
 			if (type == PayType.GameCard) { // 游戏点卡
-				FragmentNavigator.showGameCardRecharge((LDActivity) getActivity(), pi.getPercent());
+				FragmentNavigator.showGameCardRecharge((LDActivity) getActivity(), pi.getAmount());
 			} else if (type == PayType.CreditCard) { // 信用卡
-				FragmentNavigator.showCreditCardRecharge((LDActivity) getActivity(), pi.getPercent(), true, true);
+				FragmentNavigator.showCreditCardRecharge((LDActivity) getActivity(), pi.getAmount(), true, true);
 			} else if (type == PayType.AliPay) {
-				PaymentRequest.payWithAlipay((BaseActivity)getActivity(), pi.getPercent());
+				PaymentRequest.payWithAlipay((BaseActivity)getActivity(), pi.getAmount());
 			} else if (type == PayType.FastPay) { // 快捷卡
-				FragmentNavigator.showBindCardList((LDActivity)getActivity(), pi.getPercent());
+				FragmentNavigator.showBindCardList((LDActivity)getActivity(), pi.getAmount());
 			} else {
-				FragmentNavigator.showPhoneCardRecharge((LDActivity) getActivity(), type, pi.getPercent());
+				FragmentNavigator.showPhoneCardRecharge((LDActivity) getActivity(), type, pi.getAmount());
 			}
 		}
 	}
