@@ -9,12 +9,12 @@ import android.widget.TextView;
 import co.jaldera.foundation.utils.extend.LDContextHelper;
 import co.jaldera.uikit.adapter.base.LDBaseAdapter;
 
-import com.yz.game.sdk.model.RewardItem;
+import com.yz.game.sdk.model.UserInfoItem;
 
 import java.util.List;
 
 /**
- * Adapter for rows of text plus icon built from RewardItem, such as the list from
+ * Adapter for rows of text plus icon built from UserInfoItem, such as the list from
  * UserInfoHelper.buildUserInfoItems.
  */
 public final class UserInfoAdapter extends LDBaseAdapter {
@@ -27,9 +27,9 @@ public final class UserInfoAdapter extends LDBaseAdapter {
 		this.items = items;
 	}
 
-	public final RewardItem getUserInfo(int position) {
-		// The cast assumes every element is a RewardItem.
-		return (RewardItem) items.get(position);
+	public final UserInfoItem getUserInfo(int position) {
+		// The cast assumes every element is a UserInfoItem.
+		return (UserInfoItem) items.get(position);
 	}
 
 	@Override
@@ -62,11 +62,11 @@ public final class UserInfoAdapter extends LDBaseAdapter {
 		// 赋值给UI界面的各项子控件
 		UserInfoViewHolder viewHolder = (UserInfoViewHolder) convertView.getTag();
 
-		RewardItem item = getUserInfo(position);
+		UserInfoItem item = getUserInfo(position);
 		viewHolder.content.setText(item.getName());
-		// getCount() is used as a drawable resource id; UserInfoHelper stores the icon id in that
+		// getIcon() is used as a drawable resource id; UserInfoHelper stores the icon id in that
 		// field.
-		viewHolder.icon.setImageResource(item.getCount());
+		viewHolder.icon.setImageResource(item.getIcon());
 		return convertView;
 	}
 

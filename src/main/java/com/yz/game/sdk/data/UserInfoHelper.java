@@ -2,7 +2,7 @@ package com.yz.game.sdk.data;
 
 import co.jaldera.foundation.utils.extend.LDContextHelper;
 
-import com.yz.game.sdk.model.RewardItem;
+import com.yz.game.sdk.model.UserInfoItem;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -32,42 +32,42 @@ public final class UserInfoHelper {
 	 * UserInfoAdapter shows them in this list order.
 	 */
 	public static List buildUserInfoItems() {
-		List rewardItems = new LinkedList();
-		RewardItem item = new RewardItem();
+		List userInfoItems = new LinkedList();
+		UserInfoItem item = new UserInfoItem();
 		int stringModify = LDContextHelper.getString("item_modifyPwd");
 		String strModify = LDContextHelper.getContext().getString(stringModify);
 		item.setName(strModify);
 		int drawableModify = LDContextHelper.getDrawable("sdk_icon_modify");
-		// The count field holds a drawable resource id, which UserInfoAdapter reads back as the
+		// The icon field holds a drawable resource id, which UserInfoAdapter reads back as the
 		// row icon.
-		item.setCount(drawableModify);
-		rewardItems.add(item);
+		item.setIcon(drawableModify);
+		userInfoItems.add(item);
 		
-		// A fresh RewardItem per row; reusing the previous one would turn all four entries into
+		// A fresh UserInfoItem per row; reusing the previous one would turn all four entries into
 		// the same object.
-		item = new RewardItem();
+		item = new UserInfoItem();
 		int stringProtect = LDContextHelper.getString("item_protect");
 		String strProtect = LDContextHelper.getContext().getString(stringProtect);
 		item.setName(strProtect);
 		int drawablwProtect = LDContextHelper.getDrawable("sdk_icon_protect");
-		item.setCount(drawablwProtect);
-		rewardItems.add(item);
+		item.setIcon(drawablwProtect);
+		userInfoItems.add(item);
 
-		item = new RewardItem();
+		item = new UserInfoItem();
 		int stringHistory = LDContextHelper.getString("item_history");
 		String strHistory = LDContextHelper.getContext().getString(stringHistory);
 		item.setName(strHistory);
 		int drawableHistory = LDContextHelper.getDrawable("sdk_icon_history");
-		item.setCount(drawableHistory);
-		rewardItems.add(item);
+		item.setIcon(drawableHistory);
+		userInfoItems.add(item);
 
-		item = new RewardItem();
+		item = new UserInfoItem();
 		int stringAccounts = LDContextHelper.getString("item_accounts");
 		String strAccounts = LDContextHelper.getContext().getString(stringAccounts);
 		item.setName(strAccounts);
 		int drawableAccounts = LDContextHelper.getDrawable("sdk_icon_accounts");
-		item.setCount(drawableAccounts);
-		rewardItems.add(item);
-		return rewardItems;
+		item.setIcon(drawableAccounts);
+		userInfoItems.add(item);
+		return userInfoItems;
 	}
 }

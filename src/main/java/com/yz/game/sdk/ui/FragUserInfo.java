@@ -18,7 +18,7 @@ import com.yz.game.sdk.action.UserInfoRequest;
 import com.yz.game.sdk.adapter.UserInfoAdapter;
 import com.yz.game.sdk.data.SessionManager;
 import com.yz.game.sdk.data.UserInfoHelper;
-import com.yz.game.sdk.model.RewardItem;
+import com.yz.game.sdk.model.UserInfoItem;
 import com.yz.game.sdk.model.UserProfile;
 import com.yz.game.sdk.ui.base.BaseFragment;
 
@@ -108,7 +108,7 @@ public class FragUserInfo extends BaseFragment implements AdapterView.OnItemClic
         if (gridAdapter == null) {
             return;
         }
-        RewardItem userInfo = gridAdapter.getUserInfo(position);
+        UserInfoItem userInfo = gridAdapter.getUserInfo(position);
         String name = userInfo.getName();
 
         // The name is compared, ignoring case, with the same string resource used to build the
