@@ -16,17 +16,17 @@ public class OnlineGameTask extends BaseRequestTask {
 	private String userId;
 	private String onlineTime;
 
-	private OnlineGameTask(String userimei, String time) {
+	private OnlineGameTask(String userId, String time) {
 		super();
-		this.userId = userimei;
+		this.userId = userId;
 		this.onlineTime = time;
 	}
 
 	/**
 	 * The time string is sent unchanged as onlinetime.
 	 */
-	public static OnlineGameTask allocTask(String userimei, String time) {
-		return new OnlineGameTask(userimei, time);
+	public static OnlineGameTask allocTask(String userId, String time) {
+		return new OnlineGameTask(userId, time);
 	}
 
 	@Override

@@ -20,15 +20,15 @@ public class StatTask extends BaseRequestTask {
 	private String connId;
 	private String deviceId;
 
-	private StatTask(String userimei, String connId, String deviceId) {
+	private StatTask(String userId, String connId, String deviceId) {
 		super();
-		this.userId = userimei;
+		this.userId = userId;
 		this.connId = connId;
 	}
 
-	public static StatTask allocTask(String userimei, String connId) {
+	public static StatTask allocTask(String userId, String connId) {
 		String deviceId = TalkingDataGA.getDeviceId(LDContextHelper.getContext());
-		return new StatTask(userimei, connId, deviceId);
+		return new StatTask(userId, connId, deviceId);
 	}
 
 	@Override

@@ -260,9 +260,9 @@ public class YZPlatformSDK {
 	/**
 	 * 游戏打点统计
 	 */
-	public void TaskGame(String str, String uuid) {
+	public void TaskGame(String connId, String uuid) {
 		// The statistics result is ignored; the game is not told of success or failure.
-		StatTask.allocTask(uuid, str).build(
+		StatTask.allocTask(uuid, connId).build(
 				new OnStatTaskCompleteListener() {
 					@Override
 					public void onStatTaskResponse(int resultCode, Exception e) {
