@@ -142,8 +142,7 @@ public final class Account implements Comparable<Object> {
     }
 
     private int compareByTime(Account account) {
-        int result = Long.signum(account.lastUsedTime - this.lastUsedTime);
-        return result;
+        return Long.signum(account.lastUsedTime - this.lastUsedTime);
     }
 
     /**

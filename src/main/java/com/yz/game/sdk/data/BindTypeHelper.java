@@ -35,8 +35,7 @@ public final class BindTypeHelper {
 	 */
 	private static List buildBindTypes() {
 		List bindTypes = new LinkedList();
-		PayType types[] = PayType.values();
-		for (PayType type : types) {
+		for (PayType type : PayType.values()) {
 			if(type == PayType.Unknown) continue;
 			BindTypeInfo info = new BindTypeInfo();
 			info.setPayType(type);

@@ -34,39 +34,27 @@ public final class UserInfoHelper {
 	public static List buildUserInfoItems() {
 		List userInfoItems = new LinkedList();
 		UserInfoItem item = new UserInfoItem();
-		int stringModify = LDContextHelper.getString("item_modifyPwd");
-		String strModify = LDContextHelper.getContext().getString(stringModify);
-		item.setName(strModify);
-		int drawableModify = LDContextHelper.getDrawable("sdk_icon_modify");
+		item.setName(LDContextHelper.getContext().getString(LDContextHelper.getString("item_modifyPwd")));
 		// The icon field holds a drawable resource id, which UserInfoAdapter reads back as the
 		// row icon.
-		item.setIcon(drawableModify);
+		item.setIcon(LDContextHelper.getDrawable("sdk_icon_modify"));
 		userInfoItems.add(item);
 		
 		// A fresh UserInfoItem per row; reusing the previous one would turn all four entries into
 		// the same object.
 		item = new UserInfoItem();
-		int stringProtect = LDContextHelper.getString("item_protect");
-		String strProtect = LDContextHelper.getContext().getString(stringProtect);
-		item.setName(strProtect);
-		int drawablwProtect = LDContextHelper.getDrawable("sdk_icon_protect");
-		item.setIcon(drawablwProtect);
+		item.setName(LDContextHelper.getContext().getString(LDContextHelper.getString("item_protect")));
+		item.setIcon(LDContextHelper.getDrawable("sdk_icon_protect"));
 		userInfoItems.add(item);
 
 		item = new UserInfoItem();
-		int stringHistory = LDContextHelper.getString("item_history");
-		String strHistory = LDContextHelper.getContext().getString(stringHistory);
-		item.setName(strHistory);
-		int drawableHistory = LDContextHelper.getDrawable("sdk_icon_history");
-		item.setIcon(drawableHistory);
+		item.setName(LDContextHelper.getContext().getString(LDContextHelper.getString("item_history")));
+		item.setIcon(LDContextHelper.getDrawable("sdk_icon_history"));
 		userInfoItems.add(item);
 
 		item = new UserInfoItem();
-		int stringAccounts = LDContextHelper.getString("item_accounts");
-		String strAccounts = LDContextHelper.getContext().getString(stringAccounts);
-		item.setName(strAccounts);
-		int drawableAccounts = LDContextHelper.getDrawable("sdk_icon_accounts");
-		item.setIcon(drawableAccounts);
+		item.setName(LDContextHelper.getContext().getString(LDContextHelper.getString("item_accounts")));
+		item.setIcon(LDContextHelper.getDrawable("sdk_icon_accounts"));
 		userInfoItems.add(item);
 		return userInfoItems;
 	}
