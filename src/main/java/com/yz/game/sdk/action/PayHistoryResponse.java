@@ -30,7 +30,6 @@ final class PayHistoryResponse extends JsonResponseHandle {
             // Records failing isModelValid are dropped. An empty "result" array still reaches
             // onSuccessLoadPayHistory, with an empty list.
             for (int i = 0; i < jsonArrayLength; i++) {
-                new TradeRecord();
                 TradeRecord tradeRecord = TradeRecord.fromJson(jsonArray.getJSONObject(i));
                 if (tradeRecord.isModelValid()) {
                     records.add(tradeRecord);

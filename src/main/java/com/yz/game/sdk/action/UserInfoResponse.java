@@ -17,7 +17,6 @@ final class UserInfoResponse extends JsonResponseHandle {
 	protected final void onSuccess(String json) {
 		try {
 			JSONObject jsonObject = new JSONObject(json).getJSONObject("info");
-			new UserProfile();
 			UserProfile userProfile = UserProfile.fromJson(jsonObject);
 			// An invalid profile is reported as a load failure, and completion is dispatched here.
 			if (userProfile.isModelValid()) {

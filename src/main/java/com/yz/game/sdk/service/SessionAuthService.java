@@ -38,7 +38,6 @@ public class SessionAuthService {
 	}
 
 	public void cancelSessionAuth() {
-		new SessionAuthTask();
 		Context context = LDContextHelper.getContext();
 		// AlarmManager.cancel removes alarms whose PendingIntent matches this one: action "cancel"
 		// and request code 0. Both must stay the same as when the alarm was set.
