@@ -41,7 +41,7 @@ public class SessionAuthService {
 		Context context = LDContextHelper.getContext();
 		// AlarmManager.cancel removes alarms whose PendingIntent matches this one: action "cancel"
 		// and request code 0. Both must stay the same as when the alarm was set.
-		PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, new Intent("cancel"), 0);
+		PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, new Intent(SessionAuthTask.ACTION), 0);
 		((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).cancel(broadcast);
 	}
 
