@@ -80,9 +80,7 @@ public final class RechargeAdapter extends LDBaseAdapter {
 		RechargeViewHolder holder = (RechargeViewHolder) convertView.getTag();
         // Both texts are set on every bind, since a recycled row still shows its previous values.
         holder.countText.setText(String.valueOf(info.getCount()));// 数量
-        // Concatenation runs before valueOf, so a getAmount() of 6 shows "6元"; valueOf only
-        // passes the string through.
-        holder.amountText.setText(String.valueOf(info.getAmount()+"元"));// 真实面额
+        holder.amountText.setText(info.getAmount()+"元");// 真实面额
 		return convertView;
 	}
 }
