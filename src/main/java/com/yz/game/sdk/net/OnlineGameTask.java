@@ -8,7 +8,7 @@ import co.jaldera.foundation.utils.extend.ObfuseTableBase64;
 import co.jaldera.foundation.utils.net.LDHttpClient;
 import co.jaldera.foundation.utils.net.LDResponseHandle;
 
-import com.yz.game.sdk.d.GameParamsManager;
+import com.yz.game.sdk.data.GameParamsManager;
 import com.yz.game.sdk.model.GameParamsInfo;
 
 public class OnlineGameTask extends BaseRequestTask {
@@ -16,17 +16,17 @@ public class OnlineGameTask extends BaseRequestTask {
 	private String userId;
 	private String onlineTime;
 
-	private OnlineGameTask(String userimei, String time) {
+	private OnlineGameTask(String userId, String time) {
 		super();
-		this.userId = userimei;
+		this.userId = userId;
 		this.onlineTime = time;
 	}
 
 	/**
 	 * The time string is sent unchanged as onlinetime.
 	 */
-	public static OnlineGameTask allocTask(String userimei, String time) {
-		return new OnlineGameTask(userimei, time);
+	public static OnlineGameTask allocTask(String userId, String time) {
+		return new OnlineGameTask(userId, time);
 	}
 
 	@Override
@@ -51,18 +51,13 @@ public class OnlineGameTask extends BaseRequestTask {
 		params.put("cert", cert);
 		System.out.println("cert"+cert);
 		params.put("gameid", appParams.getAppId());
-		String ip = LDDeviceInfoHelper.defaultHelper().getLocalIpAddress();
-		params.put("ip", ip);
+		params.put("ip", LDDeviceInfoHelper.defaultHelper().getLocalIpAddress());
 		params.put("uid", userId);
 		params.put("model", LDDeviceInfoHelper.defaultHelper().getMobileType());
-		String nettype = LDDeviceInfoHelper.defaultHelper().getCurrentNetType();
-		params.put("net", nettype);
-		String dn = LDDeviceInfoHelper.defaultHelper().getMobileVersion();
-		params.put("osversion", dn);
-		String dis = LDDeviceInfoHelper.defaultHelper().getResolution();
-		params.put("resolution", dis);
-		String onlinetime = onlineTime;
-		params.put("onlinetime", onlinetime);
+		params.put("net", LDDeviceInfoHelper.defaultHelper().getCurrentNetType());
+		params.put("osversion", LDDeviceInfoHelper.defaultHelper().getMobileVersion());
+		params.put("resolution", LDDeviceInfoHelper.defaultHelper().getResolution());
+		params.put("onlinetime", onlineTime);
 		params.put("mode", "1");
 		System.out.println("driverid"+driverid);
 		String URL = "http://stat.api.sdkvendor.example/regstat/onlinetime.html";

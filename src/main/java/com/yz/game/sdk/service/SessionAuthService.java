@@ -9,7 +9,7 @@ import co.jaldera.foundation.action.LDActionPool;
 import co.jaldera.foundation.utils.extend.LDContextHelper;
 
 import com.yz.game.sdk.action.SessionVerifyRequest;
-import com.yz.game.sdk.d.SessionManager;
+import com.yz.game.sdk.data.SessionManager;
 import com.yz.game.sdk.model.Session;
 
 /**
@@ -38,11 +38,10 @@ public class SessionAuthService {
 	}
 
 	public void cancelSessionAuth() {
-		new SessionAuthTask();
 		Context context = LDContextHelper.getContext();
 		// AlarmManager.cancel removes alarms whose PendingIntent matches this one: action "cancel"
 		// and request code 0. Both must stay the same as when the alarm was set.
-		PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, new Intent("cancel"), 0);
+		PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, new Intent(SessionAuthTask.ACTION), 0);
 		((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).cancel(broadcast);
 	}
 

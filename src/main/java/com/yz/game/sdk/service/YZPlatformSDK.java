@@ -5,8 +5,8 @@ import android.app.Activity;
 import co.jaldera.foundation.utils.extend.LDContextHelper;
 import co.jaldera.foundation.utils.net.LDResponseHandle;
 
-import com.yz.game.sdk.d.GameParamsManager;
-import com.yz.game.sdk.d.SessionManager;
+import com.yz.game.sdk.data.GameParamsManager;
+import com.yz.game.sdk.data.SessionManager;
 import com.yz.game.sdk.model.GameParamsInfo;
 import com.yz.game.sdk.model.Session;
 import com.yz.game.sdk.net.GetBindPhoneTask;
@@ -260,9 +260,9 @@ public class YZPlatformSDK {
 	/**
 	 * 游戏打点统计
 	 */
-	public void TaskGame(String str, String uuid) {
+	public void TaskGame(String connId, String uuid) {
 		// The statistics result is ignored; the game is not told of success or failure.
-		StatTask.allocTask(uuid, str).build(
+		StatTask.allocTask(uuid, connId).build(
 				new OnStatTaskCompleteListener() {
 					@Override
 					public void onStatTaskResponse(int resultCode, Exception e) {

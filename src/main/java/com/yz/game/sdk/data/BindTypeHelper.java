@@ -1,4 +1,4 @@
-package com.yz.game.sdk.d;
+package com.yz.game.sdk.data;
 
 import com.yz.game.sdk.model.BindTypeInfo;
 import com.yz.game.sdk.model.PayType;
@@ -35,8 +35,7 @@ public final class BindTypeHelper {
 	 */
 	private static List buildBindTypes() {
 		List bindTypes = new LinkedList();
-		PayType types[] = PayType.values();
-		for (PayType type : types) {
+		for (PayType type : PayType.values()) {
 			if(type == PayType.Unknown) continue;
 			BindTypeInfo info = new BindTypeInfo();
 			info.setPayType(type);
