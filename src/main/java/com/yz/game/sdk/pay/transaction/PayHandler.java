@@ -26,7 +26,7 @@ final class PayHandler extends Handler {
 
             case 1:
                 // 到时会通知其他处理,获取用户充值结果：由支付服务器按订单号确认
-                ResultChecker.create(orderId).setCallback(new PayResultCallback(this, orderId)).execute();
+                ResultChecker.create(orderId).setCallback(new AlipayResultCallback(this, orderId)).execute();
                 break;
         }
     }

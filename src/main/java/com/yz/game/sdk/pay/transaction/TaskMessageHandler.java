@@ -23,7 +23,7 @@ final class TaskMessageHandler extends Handler {
         final String result = (String) msg.obj;
         switch (msg.what) {
             case 1: {
-                ResultChecker.create(result).setCallback(new PayResultCallback2(this, orderId)).execute();
+                ResultChecker.create(result).setCallback(new UnionPayResultCallback(this, orderId)).execute();
                 break;
             }
         }

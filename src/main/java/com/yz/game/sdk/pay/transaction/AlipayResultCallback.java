@@ -6,12 +6,12 @@ import com.yz.game.sdk.pay.order.ResultListener;
 /**
  * 获取支付宝充值结果
  */
-final class PayResultCallback implements ResultListener {
+final class AlipayResultCallback implements ResultListener {
 
     private final String orderId;
     private PayHandler handler;
 
-    PayResultCallback(PayHandler payHandler, String orderId) {
+    AlipayResultCallback(PayHandler payHandler, String orderId) {
         handler = payHandler;
         this.orderId = orderId;
     }

@@ -3,13 +3,13 @@ package com.yz.game.sdk.pay.transaction;
 import com.yz.game.sdk.pay.GlobalObjectHolder;
 import com.yz.game.sdk.pay.order.ResultListener;
 
-final class PayResultCallback2 implements ResultListener {
+final class UnionPayResultCallback implements ResultListener {
 
     private TaskMessageHandler handler;
 
     private final String orderId;
 
-    PayResultCallback2(final TaskMessageHandler handler, final String orderId) {
+    UnionPayResultCallback(final TaskMessageHandler handler, final String orderId) {
         this.handler = handler;
         this.orderId = orderId;
     }
