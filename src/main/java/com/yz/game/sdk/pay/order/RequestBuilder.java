@@ -4,7 +4,7 @@ import co.jaldera.foundation.action.LDAction;
 import co.jaldera.foundation.action.LDActionDelegate;
 import co.jaldera.foundation.action.LDNetworkAction;
 
-import com.yz.game.sdk.pay.request.CheckerRequest;
+import com.yz.game.sdk.pay.request.ConfRequest;
 
 /**
  * 支付宝——生成请求数据
@@ -41,7 +41,7 @@ public final class RequestBuilder extends LDNetworkAction {
 	protected final void runCore() {
 		this.callback.onStart();
 
-		CheckerRequest.create().build(new DataResponseHandler(this));
+		ConfRequest.create().build(new DataResponseHandler(this));
 
 	}
 }

@@ -4,7 +4,7 @@ import co.jaldera.foundation.action.LDAction;
 import co.jaldera.foundation.action.LDActionDelegate;
 import co.jaldera.foundation.action.LDNetworkAction;
 
-import com.yz.game.sdk.pay.request.ConfRequest;
+import com.yz.game.sdk.pay.request.CheckerRequest;
 
 /**
  * 支付宝——请求结果
@@ -54,7 +54,7 @@ public final class ResultChecker extends LDNetworkAction {
 	protected final void runCore() {
 		this.callback.onStart();
 
-		mRequestHandle = ConfRequest.forOrder(orderNo).build(
+		mRequestHandle = CheckerRequest.forOrder(orderNo).build(
 				new OrderResponseHandler(this));
 	}
 }
