@@ -21,13 +21,13 @@ import com.yz.game.sdk.pay.transaction.dispatch.MainThreadPoster;
 final class AlipayPayment extends MainThreadPoster implements PaymentLauncher {
 
     final Activity activity;
-    private final String appId;
+    private final String tradeNo;
     final YZPayEntity entity;
     Dialog dialog;
 
-    private AlipayPayment(Activity activity, String appId, YZPayEntity entity) {
+    private AlipayPayment(Activity activity, String tradeNo, YZPayEntity entity) {
         this.activity = activity;
-        this.appId = appId;
+        this.tradeNo = tradeNo;
         this.entity = entity;
     }
 
@@ -35,8 +35,8 @@ final class AlipayPayment extends MainThreadPoster implements PaymentLauncher {
         return new PayHandler(this, GlobalObjectHolder.getApplicationContext().getMainLooper(), orderId);
     }
 
-    static AlipayPayment create(Activity activity, String appId, YZPayEntity entity) {
-        return new AlipayPayment(activity, appId, entity);
+    static AlipayPayment create(Activity activity, String tradeNo, YZPayEntity entity) {
+        return new AlipayPayment(activity, tradeNo, entity);
     }
 
     private static String sign(String src) {
@@ -90,7 +90,7 @@ final class AlipayPayment extends MainThreadPoster implements PaymentLauncher {
 
         YZProduct product = GameParamsManager.getInstance().getParams().toProduct();
 
-        YZTransactionRequest request = YZTransactionRequest.alloc().init(this.appId, coopOrderId, product, entity);
+        YZTransactionRequest request = YZTransactionRequest.alloc().init(this.tradeNo, coopOrderId, product, entity);
         YZTransactionManager.shareManager().submitRequestWithCompletionHandler(request, new AlipayOrderCallback(this));
     }
 

@@ -14,17 +14,17 @@ import com.yz.game.sdk.pay.PaymentLauncher;
  */
 final class NonAlipayPayment implements PaymentLauncher {
 
-    private final String appId;
+    private final String tradeNo;
     private final YZPayEntity entity;
     private PaymentMode mode;
 
-    private NonAlipayPayment(String appId, YZPayEntity entity, PaymentMode mode) {
-        this.appId = appId;
+    private NonAlipayPayment(String tradeNo, YZPayEntity entity, PaymentMode mode) {
+        this.tradeNo = tradeNo;
         this.entity = entity;
     }
 
-    static NonAlipayPayment create(String appId, YZPayEntity entity, PaymentMode mode) {
-        return new NonAlipayPayment(appId, entity, mode);
+    static NonAlipayPayment create(String tradeNo, YZPayEntity entity, PaymentMode mode) {
+        return new NonAlipayPayment(tradeNo, entity, mode);
     }
 
     @Override
@@ -32,7 +32,7 @@ final class NonAlipayPayment implements PaymentLauncher {
         String coopOrderId = GlobalObjectHolder.getCoopOrderId();
         YZProduct product = GameParamsManager.getInstance().getParams().toProduct();
 
-        YZTransactionRequest request = YZTransactionRequest.alloc().init(this.appId, coopOrderId, product, entity);
+        YZTransactionRequest request = YZTransactionRequest.alloc().init(this.tradeNo, coopOrderId, product, entity);
         YZTransactionManager.shareManager().submitRequestWithCompletionHandler(request, new OrderCallback(this));
     }
 

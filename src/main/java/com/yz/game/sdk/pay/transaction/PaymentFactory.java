@@ -17,23 +17,23 @@ public final class PaymentFactory {
     private PaymentFactory() {
     }
 
-    public static PaymentLauncher create(Activity ctx, String appId, PaymentMode paymentMode) {
+    public static PaymentLauncher create(Activity ctx, String tradeNo, PaymentMode paymentMode) {
         PaymentLauncher launcher = PaymentLauncher.FAILING;
 
         Context appCtx = GlobalObjectHolder.getApplicationContext();
         YZPayEntity entity = GlobalObjectHolder.getPayEntity();
 
-        if (appCtx != null && entity != null && !TextUtils.isEmpty(appId)) {
+        if (appCtx != null && entity != null && !TextUtils.isEmpty(tradeNo)) {
 
             switch (paymentMode) {
                 case AliPay:
-                    launcher = AlipayPayment.create(ctx, appId, entity);
+                    launcher = AlipayPayment.create(ctx, tradeNo, entity);
                     break;
                 case UnionPay:
-                    launcher = UnionPayTask.create(ctx, appId, entity);
+                    launcher = UnionPayTask.create(ctx, tradeNo, entity);
                     break;
                 default:
-                    launcher = NonAlipayPayment.create(appId, entity, paymentMode);
+                    launcher = NonAlipayPayment.create(tradeNo, entity, paymentMode);
                     break;
             }
 
