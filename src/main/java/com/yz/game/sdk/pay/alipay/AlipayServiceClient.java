@@ -19,7 +19,7 @@ import java.util.List;
 public final class AlipayServiceClient {
 
     private static String tag;
-    Integer connectionCount = 0;                                              // 同步变量,服务连接状态
+    Integer lock = 0;                                                         // 同步变量,服务连接状态
     IAlixPay payService = null;                                               // 调用接口
     ServiceConnection connection = new AlipayServiceConnection(this);
     boolean paying = false;
@@ -45,7 +45,7 @@ public final class AlipayServiceClient {
     /**
      * 发起支付，已有支付请求正在处理时返回false；找不到唯一的支付服务时抛出IllegalStateException
      */
-    public final boolean pay(String info, Handler callback, int pos, Activity ctx) {
+    public final boolean pay(String info, Handler callback, int what, Activity ctx) {
         if (paying) return false;
         paying = true;
         activityRef = new WeakReference(ctx);

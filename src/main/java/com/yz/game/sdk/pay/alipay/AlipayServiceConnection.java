@@ -19,9 +19,9 @@ final class AlipayServiceConnection implements ServiceConnection {
 
 	@Override
 	public final void onServiceConnected(ComponentName name, IBinder service) {
-		synchronized (client.connectionCount) {
+		synchronized (client.lock) {
 			client.payService = IAlixPay.Stub.asInterface(service);
-			client.connectionCount.notify();
+			client.lock.notify();
 		}
 	}
 

@@ -23,10 +23,10 @@ final class PayTask implements Runnable {
 
     private AlipayServiceClient client;
 
-    PayTask(AlipayServiceClient client, String info, int pos, Handler callback) {
+    PayTask(AlipayServiceClient client, String info, int what, Handler callback) {
         this.client = client;
         orderInfo = info;
-        what = pos;
+        this.what = what;
         handler = callback;
     }
 
@@ -35,9 +35,9 @@ final class PayTask implements Runnable {
 
         String result;
         try {
-            synchronized (client.connectionCount) {
+            synchronized (client.lock) {
                 if (client.payService == null) {
-                    client.connectionCount.wait();
+                    client.lock.wait();
                 }
             }
 
