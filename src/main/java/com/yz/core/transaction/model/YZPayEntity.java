@@ -1,7 +1,7 @@
 package com.yz.core.transaction.model;
 
 /**
- * Payment details, set only through YZPayEntity$Builder; fields are package-private so the builder
+ * Payment details, set only through YZPayEntity.Builder; fields are package-private so the builder
  * can write them.
  */
 public final class YZPayEntity {
@@ -25,8 +25,8 @@ public final class YZPayEntity {
 		super();
 	}
 
-	public static YZPayEntity$Builder builder(PaymentMode type) {
-		return new YZPayEntity$Builder(type);
+	public static Builder builder(PaymentMode type) {
+		return new Builder(type);
 	}
 
 	public final float getAmount() {
@@ -71,5 +71,73 @@ public final class YZPayEntity {
 
 	public final String getValidTime() {
 		return validTime == null ? "" : validTime;
+	}
+
+	/**
+	 * Fills one YZPayEntity in place; build returns the same instance every time, so later setters
+	 * also change entities already built.
+	 */
+	public static class Builder {
+		private YZPayEntity entity;
+
+		Builder(PaymentMode type) {
+			super();
+			entity = new YZPayEntity();
+			// paymentMode is set only here; the builder has no setter for it.
+			entity.paymentMode = type;
+		}
+
+		public YZPayEntity build() {
+			return entity;
+		}
+
+		/**
+		 * Unset fields stay null in the entity, and its getters turn them into "".
+		 */
+		public Builder setAmount(float amount) {
+			entity.amount = amount;
+			return this;
+		}
+
+		public Builder setCVV2(String cvv2) {
+			entity.cvv2 = cvv2;
+			return this;
+		}
+
+		public Builder setCardNo(String cardNo) {
+			entity.cardNo = cardNo;
+			return this;
+		}
+
+		public Builder setCardPwd(String cardPwd) {
+			entity.cardPwd = cardPwd;
+			return this;
+		}
+
+		public Builder setLastNo(String lastNo) {
+			entity.lastNo = lastNo;
+			return this;
+		}
+
+		public Builder setPhone(String phone) {
+			entity.phone = phone;
+			return this;
+		}
+
+		public Builder setUserName(String userName) {
+			entity.userName = userName;
+			return this;
+		}
+
+		public Builder setValCode(String valCode) {
+			entity.valCode = valCode;
+			return this;
+		}
+
+		public Builder setValidTime(String validTime) {
+			entity.validTime = validTime;
+			return this;
+		}
+
 	}
 }
