@@ -132,9 +132,9 @@ public class WxPayManager {
 	 * 微信支付
 	 */
 	void sendPayRequest(final PrepayResult prepayResult) {
-		VerifyCodeHost.price = price;
-		VerifyCodeHost.productName = productName;
-		VerifyCodeHost.attach = attach;
+		WxPayInfo.price = price;
+		WxPayInfo.productName = productName;
+		WxPayInfo.attach = attach;
 
 		PayReq req = new PayReq();
 		req.appId = config.getAppId(); // 公众帐号ID
