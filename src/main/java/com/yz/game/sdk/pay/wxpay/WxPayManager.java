@@ -53,7 +53,7 @@ public class WxPayManager {
 		this.wxApi.registerApp(config.getAppId());
 	}
 
-	final String buildOrderJson(final int totalAmount, final String productName) {
+	final String buildOrderJson(final int totalAmount, final String desc) {
 		JSONObject json = new JSONObject();
 		try {
 			json.put("appid", config.getAppId());
@@ -68,7 +68,7 @@ public class WxPayManager {
 
 			List<NameValuePair> packageParams = new LinkedList<NameValuePair>();
 			packageParams.add(new BasicNameValuePair("bank_type", "WX"));
-			packageParams.add(new BasicNameValuePair("body", productName + "秀票"));
+			packageParams.add(new BasicNameValuePair("body", desc + "秀票"));
 			packageParams.add(new BasicNameValuePair("fee_type", "1"));
 			packageParams.add(new BasicNameValuePair("input_charset", "UTF-8"));
 			packageParams.add(new BasicNameValuePair("notify_url", config.getCallbackUrl()));
@@ -123,8 +123,8 @@ public class WxPayManager {
 		return URLEncodedUtils.format(params, "utf-8") + "&sign=" + packageSign;
 	}
 
-	private void submitOrder(final int price, final String productName, final String token) {
-		PrepayOrderTask task = new PrepayOrderTask(this, token, price, productName);
+	private void submitOrder(final int fen, final String desc, final String token) {
+		PrepayOrderTask task = new PrepayOrderTask(this, token, fen, desc);
 		task.execute();
 	}
 
@@ -198,7 +198,7 @@ public class WxPayManager {
 
 	public void startPay() {
 		// 微信的价格单位是分
-		final int _price = Math.round(price * 100);
-		submitOrder(_price, productDesc, config.getToken());
+		final int fen = Math.round(price * 100);
+		submitOrder(fen, productDesc, config.getToken());
 	}
 }
