@@ -24,8 +24,8 @@ final class ActivityPaymentCallback implements ILDPaymentCallbackListener {
 	}
 
 	@Override
-	public final void onDealSuccess(String result) {
-		activity.uiPost(new ShowPayResultTask(this, result));
+	public final void onDealSuccess(String orderId) {
+		activity.uiPost(new ShowPayResultTask(this, orderId));
 	}
 
 	@Override
