@@ -101,8 +101,7 @@ public class AlipayInstallChecker {
 	public static PackageInfo getArchivePackageInfo(Context context,
 			String apkPath) {
 		PackageManager pm = context.getPackageManager();
-		PackageInfo pi = pm.getPackageArchiveInfo(apkPath, 128);
-		return pi;
+		return pm.getPackageArchiveInfo(apkPath, PackageManager.GET_META_DATA);
 	}
 
 	public static String md5Hex(byte[] source) {

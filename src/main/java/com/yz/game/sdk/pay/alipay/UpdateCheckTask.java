@@ -15,7 +15,6 @@ final class UpdateCheckTask implements Runnable {
 
 	@Override
 	public final void run() {
-		String apkPath = this.apkPath;
 		PackageInfo packageInfo = AlipayInstallChecker
 				.getArchivePackageInfo(helper.context, apkPath);
 
