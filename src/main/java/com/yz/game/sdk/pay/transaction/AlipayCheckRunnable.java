@@ -28,7 +28,6 @@ final class AlipayCheckRunnable implements Runnable {
         if (checker.ensurePluginInstalled() && AlipayPayment.isConfigured()) {
             try {
                 String orderInfo = callback.completionHandler.payment.buildOrderInfo(); // 订单信息
-                String signType = AlipayPayment.signType();
                 String sign = URLEncoder.encode(RsaSigner.sign(orderInfo, PayConfig.privateKey), "UTF-8");
                 String payInfo = orderInfo + "&sign=\"" + sign + "\"&" + AlipayPayment.signType();
 
