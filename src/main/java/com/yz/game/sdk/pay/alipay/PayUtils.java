@@ -63,14 +63,14 @@ public final class PayUtils {
 		}
 	}
 
-	private static JSONObject parseParams(String params, String prefix) {
-		JSONObject monkKeyValue = new JSONObject();
+	private static JSONObject parseParams(String params, String separator) {
+		JSONObject keyValues = new JSONObject();
 
 		try {
-			String[] parArray = params.split(prefix);
+			String[] parArray = params.split(separator);
 			for (int i = 0; i < parArray.length; i++) {
 				String[] pair = parArray[i].split("=");
-				monkKeyValue.put(pair[0],
+				keyValues.put(pair[0],
 						parArray[i].substring(pair[0].length() + 1));
 			}
 
@@ -78,6 +78,6 @@ public final class PayUtils {
 			e.printStackTrace();
 		}
 
-		return monkKeyValue;
+		return keyValues;
 	}
 }
