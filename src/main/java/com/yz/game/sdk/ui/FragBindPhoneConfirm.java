@@ -117,7 +117,7 @@ public class FragBindPhoneConfirm extends BaseFragment implements
 	}
 
 	private String getCurrentVerifyCode() {
-		return ((EditText) verifyCodeInput).getText().toString();
+		return verifyCodeInput.getText().toString();
 	}
 
 	private void initViews(View rootView) {

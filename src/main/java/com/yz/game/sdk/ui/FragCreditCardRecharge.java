@@ -52,23 +52,23 @@ public class FragCreditCardRecharge extends BaseFragment implements
 	}
 
 	private String getCurrentCVV2() {
-		return ((EditText) cvv2Input).getText().toString();
+		return cvv2Input.getText().toString();
 	}
 
 	private String getCurrentDate() {
-		return ((EditText) dateInput).getText().toString();
+		return dateInput.getText().toString();
 	}
 
 	private String getCurrentNo() {
-		return ((EditText) cardNoInput).getText().toString();
+		return cardNoInput.getText().toString();
 	}
 
 	private String getCurrentOwner() {
-		return ((EditText) ownerInput).getText().toString();
+		return ownerInput.getText().toString();
 	}
 
 	private String getCurrentPhone() {
-		return ((EditText) phoneInput).getText().toString();
+		return phoneInput.getText().toString();
 	}
 
 	private void initViews(View rootView) {

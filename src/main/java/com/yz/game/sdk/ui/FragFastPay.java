@@ -121,7 +121,7 @@ public class FragFastPay extends BaseFragment implements View.OnClickListener,
 	}
 
 	private String getCurrentVerifyCode() {
-		return ((EditText) verifyCodeInput).getText().toString();
+		return verifyCodeInput.getText().toString();
 	}
 
 	private void initViews(View rootView) {

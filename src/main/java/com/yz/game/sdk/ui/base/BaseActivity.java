@@ -73,10 +73,10 @@ public class BaseActivity extends LDActivity implements View.OnClickListener, Ba
 
 		// Every overlay method dereferences these fields, so none of them may be called before
 		// this runs.
-		loadingGroup = (View)findViewById(LDContextHelper.getId("group_loading"));
+		loadingGroup = findViewById(LDContextHelper.getId("group_loading"));
 		loadingText = (TextView)loadingGroup.findViewById(LDContextHelper.getId("txt_loading"));
 
-		errorGroup = (View)findViewById(LDContextHelper.getId("group_error"));
+		errorGroup = findViewById(LDContextHelper.getId("group_error"));
 		errorGroup.setOnClickListener(this);
 		errorText = (TextView)findViewById(LDContextHelper.getId("txt_error"));
 	}

@@ -55,7 +55,7 @@ public class DialogBindPhone extends BaseAsyncDialog implements View.OnClickList
 		bindButton = findViewById(LDContextHelper.getId("phone_btn_bind"));
 		bindButton.setOnClickListener(this);
 
-		closeButton = (View)findViewById(LDContextHelper.getId("phone_img_close"));
+		closeButton = findViewById(LDContextHelper.getId("phone_img_close"));
 		closeButton.setOnClickListener(this);
 
 		phoneEditText = (EditText)findViewById(LDContextHelper.getId("phone_et_phone"));
