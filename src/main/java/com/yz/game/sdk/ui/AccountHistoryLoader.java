@@ -21,10 +21,9 @@ final class AccountHistoryLoader implements Runnable {
 	@Override
 	public final void run() {
 		if (accounts.isEmpty()) {
-			String message = query.fragment.getString(LDContextHelper
-					.getString("event_no_account_history"));
 			// The adapter is not created when the list is empty.
-			query.fragment.showErrorGroup(message);
+			query.fragment.showErrorGroup(query.fragment.getString(LDContextHelper
+					.getString("event_no_account_history")));
 		} else {
 			// 显示历史帐号选项
 			query.fragment.historyAdapter = new AccountHistoryAdapter(query.fragment.getActivity(),

@@ -43,9 +43,7 @@ public class FragAccountHistory extends BaseFragment implements View.OnClickList
 	 * 加载数据
 	 */
 	private void doLoadHistoryAccounts() {
-		AccountHistoryQuery f = new AccountHistoryQuery(this);
-
-		execute(AccountHistoryAction.getInstance().load(f));
+		execute(AccountHistoryAction.getInstance().load(new AccountHistoryQuery(this)));
 
 	}
 

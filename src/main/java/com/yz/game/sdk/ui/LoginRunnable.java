@@ -20,11 +20,9 @@ final class LoginRunnable implements Runnable {
 	public final void run() {
 		// The history entry takes its password from the fragment and stamps the current time. The
 		// session below uses the password passed to the constructor.
-		String psw = this.loginFragment.getAccountPwd();
-		Account a = new Account(this.account, psw, System
-				.currentTimeMillis());
 		AccountManager.getInstance().refresh()
-				.addAccount(a);
+				.addAccount(new Account(this.account, this.loginFragment.getAccountPwd(), System
+						.currentTimeMillis()));
 
 		// The history entry and the session are both stored before the login screen is left.
 		SessionManager.getInstance().setSession(

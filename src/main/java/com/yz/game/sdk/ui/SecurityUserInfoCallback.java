@@ -21,22 +21,19 @@ final class SecurityUserInfoCallback implements UserInfoDelegate {
 
     @Override
     public final void onFailLoadUserInfo() {
-        SecurityFailTask failTask = new SecurityFailTask(this);
-        security.uiPost(failTask);
+        security.uiPost(new SecurityFailTask(this));
     }
 
     @Override
     public final void onStartLoadUserInfo() {
         // Start, failure and success each post their own task to the fragment's UI queue.
-        SecurityStartTask startTask = new SecurityStartTask(this);
-        security.uiPost(startTask);
+        security.uiPost(new SecurityStartTask(this));
     }
 
     @Override
     public final void onSuccessLoadUserInfo(UserProfile userInfo) {
         // The profile and view travel with the task; nothing is stored on this callback.
-        ViewPagerSetupTask viewPagerSetupTask = new ViewPagerSetupTask(this, userInfo, view);
-        security.uiPost(viewPagerSetupTask);
+        security.uiPost(new ViewPagerSetupTask(this, userInfo, view));
     }
 
 }

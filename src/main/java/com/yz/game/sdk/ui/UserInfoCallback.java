@@ -16,8 +16,7 @@ final class UserInfoCallback implements UserInfoDelegate {
 
     @Override
     public final void onFailLoadUserInfo() {
-        PayResultFailTask payResultFailTask = new PayResultFailTask(this);
-        fragment.uiPost(payResultFailTask);
+        fragment.uiPost(new PayResultFailTask(this));
     }
 
     /**
@@ -29,8 +28,7 @@ final class UserInfoCallback implements UserInfoDelegate {
 
     @Override
     public final void onSuccessLoadUserInfo(UserProfile userInfo) {
-        ProtectCheckTask protectCheckTask = new ProtectCheckTask(this, userInfo);
-        fragment.uiPost(protectCheckTask);
+        fragment.uiPost(new ProtectCheckTask(this, userInfo));
     }
 
 }

@@ -34,9 +34,8 @@ final class ViewPagerSetupTask implements Runnable {
         } else {
             adapter = new SecurityUnboundAdapter(listener.security.getChildFragmentManager());
         }
-        final int vpId = LDContextHelper.getId("vp_navigation");
         // Looked up in the view passed to the callback, and stored on the fragment for later use.
-        listener.security.viewPager = (ViewPager) view.findViewById(vpId);
+        listener.security.viewPager = (ViewPager) view.findViewById(LDContextHelper.getId("vp_navigation"));
         listener.security.viewPager.setAdapter(adapter);
         // FragSecurity itself receives page changes.
         listener.security.viewPager.setOnPageChangeListener(listener.security);
