@@ -163,9 +163,8 @@ public class FragBindCardList extends BaseFragment implements View.OnClickListen
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
-		View view = inflater.inflate(LDContextHelper.getLayout("sdk_frag_bindcard_list"),
+		return inflater.inflate(LDContextHelper.getLayout("sdk_frag_bindcard_list"),
 				container, false);
-		return view;
 	}
 
 	@Override

@@ -23,8 +23,7 @@ public class FragBindPhone extends BaseFragment implements View.OnClickListener,
 
 	public static FragBindPhone alloc() {
 
-		FragBindPhone fragment = new FragBindPhone();
-		return fragment;
+		return new FragBindPhone();
 	}
 
 	private EditText phoneInput;
@@ -93,8 +92,7 @@ public class FragBindPhone extends BaseFragment implements View.OnClickListener,
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View rootView = inflater.inflate(LDContextHelper.getLayout("sdk_frag_bindphone"), container, false);
-		return rootView;
+		return inflater.inflate(LDContextHelper.getLayout("sdk_frag_bindphone"), container, false);
 	}
 
 	@Override

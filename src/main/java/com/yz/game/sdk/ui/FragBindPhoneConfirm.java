@@ -201,9 +201,8 @@ public class FragBindPhoneConfirm extends BaseFragment implements
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
-		View view = inflater.inflate(LDContextHelper.getLayout("sdk_frag_verifycode_confirm"),
+		return inflater.inflate(LDContextHelper.getLayout("sdk_frag_verifycode_confirm"),
 				container, false);
-		return view;
 	}
 
 	@Override

@@ -46,9 +46,8 @@ public class FragCreditCardRecharge extends BaseFragment implements
 	 */
 	private void doPay(String no, String date, String cvv2, String phone,
 			String owner) {
-		float amount = getRechargeAmount();
 		PaymentRequest.payWithCreditCard((BaseActivity) getActivity(),
-				amount, no, date, cvv2, phone, owner);
+				getRechargeAmount(), no, date, cvv2, phone, owner);
 	}
 
 	private String getCurrentCVV2() {
@@ -115,9 +114,8 @@ public class FragCreditCardRecharge extends BaseFragment implements
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
-		View rootView = inflater.inflate(
+		return inflater.inflate(
 				LDContextHelper.getLayout("sdk_frag_creditcardrecharge"), container, false);
-		return rootView;
 	}
 
 	public void onOwnerEmpty() {

@@ -204,9 +204,8 @@ public class FragFastPay extends BaseFragment implements View.OnClickListener,
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
-		View view = inflater.inflate(LDContextHelper.getLayout("sdk_frag_fastpay"), container,
+		return inflater.inflate(LDContextHelper.getLayout("sdk_frag_fastpay"), container,
 				false);
-		return view;
 	}
 
 	@Override

@@ -114,8 +114,7 @@ public class FragFindPwd extends BaseFragment implements ViewPager.OnPageChangeL
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		
-		View rootView = inflater.inflate(LDContextHelper.getLayout("sdk_frag_navigation"),container, false);
-		return rootView;
+		return inflater.inflate(LDContextHelper.getLayout("sdk_frag_navigation"),container, false);
 	}
 
 	@Override

@@ -10,7 +10,6 @@ import android.widget.EditText;
 
 import co.jaldera.foundation.utils.extend.LDContextHelper;
 import co.jaldera.uikit.ui.LDActivity;
-import co.jaldera.uikit.ui.LDFragment;
 
 import com.yz.game.sdk.ui.base.BaseFragment;
 import com.yz.game.sdk.ui.callback.PhoneNumberProvider;
@@ -42,8 +41,7 @@ public class FragFindPwdPhone extends BaseFragment implements OnClickListener, P
 				showToast(LDContextHelper.getString("event_phone_incorret"));
 				return;
 			}
-			LDFragment frag = FragVerifyCodeConfirm.alloc(phone);
-			((LDActivity)getActivity()).switchToFragment(frag, false,
+			((LDActivity)getActivity()).switchToFragment(FragVerifyCodeConfirm.alloc(phone), false,
 					LDContextHelper.getAnim("sdk_slide_in_bottom"),
 					LDContextHelper.getAnim("sdk_slide_out_top"));
 		}

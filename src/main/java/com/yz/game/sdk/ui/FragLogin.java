@@ -10,7 +10,6 @@ import android.widget.EditText;
 
 import co.jaldera.foundation.utils.extend.LDContextHelper;
 import co.jaldera.uikit.ui.LDActivity;
-import co.jaldera.uikit.ui.LDFragment;
 
 import com.yz.game.sdk.account.Account;
 import com.yz.game.sdk.account.AccountManager;
@@ -65,8 +64,7 @@ public class FragLogin extends BaseFragment implements OnClickListener, LoginCal
 	}
 	
 	private void onForgetButtonClicked(){
-		LDFragment frag = FragFindPwd.alloc();
-		((LDActivity)getActivity()).switchToFragment(frag, true, 
+		((LDActivity)getActivity()).switchToFragment(FragFindPwd.alloc(), true, 
 				LDContextHelper.getAnim("sdk_slide_in_bottom"), LDContextHelper.getAnim("sdk_slide_out_top"));
 	}
 	

@@ -47,8 +47,7 @@ public class FragPhoneCardRecharge extends BaseFragment implements RechargeAmoun
 	TextView selectionText;
 	
 	private void doPay(String no, String pwd){
-		PayType type = this.getType();
-		PaymentRequest.payWithCard((BaseActivity)getActivity(), type, getRechargeAmount(), no, pwd);
+		PaymentRequest.payWithCard((BaseActivity)getActivity(), this.getType(), getRechargeAmount(), no, pwd);
 	}
 
 	private String getCurrentNo(){
@@ -100,8 +99,7 @@ public class FragPhoneCardRecharge extends BaseFragment implements RechargeAmoun
 	}
 	
 	private void showSelectDialog(){
-		LDActivity activity = (LDActivity)getActivity();
-		DialogPhoneCard dialog = new DialogPhoneCard(activity);
+		DialogPhoneCard dialog = new DialogPhoneCard((LDActivity)getActivity());
 		dialog.setDelegate(this);
 		dialog.show();
 	}

@@ -102,8 +102,7 @@ public class FragRechargeHistory extends BaseFragment implements PayHistoryCallb
 		
 		// 加载头像
 		ImageView userImg = (ImageView) group.findViewById(LDContextHelper.getId("img_head"));
-		LDImageLoader loader = LDImageLoader.shareLoader();
-		loader.displayImage(userInfo.getAvatarUrl(), userImg);
+		LDImageLoader.shareLoader().displayImage(userInfo.getAvatarUrl(), userImg);
 	}
 	
     @Override

@@ -85,8 +85,7 @@ public class FragSetProtect extends BaseFragment implements ProtectQuestionDeleg
 	}
 	
 	private void onQuestionQroupClicked() {
-		DialogProtectQuestion dialog = new DialogProtectQuestion((BaseActivity)getActivity());
-		dialog.setDelegate(this).show();
+		new DialogProtectQuestion((BaseActivity)getActivity()).setDelegate(this).show();
 	}
 	
 	/**

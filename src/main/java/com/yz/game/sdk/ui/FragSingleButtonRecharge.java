@@ -46,8 +46,7 @@ public class FragSingleButtonRecharge extends BaseFragment implements PayTypePro
 	private void initViews(View root) {
 		this.payButton = (Button) root.findViewById(LDContextHelper.getId("btn_pay"));
 		payButton.setOnClickListener(this);
-		final String text = getType().getButtonText();
-		payButton.setText(text);
+		payButton.setText(getType().getButtonText());
 	}
 	
 	@Override

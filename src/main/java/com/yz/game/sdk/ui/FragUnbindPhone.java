@@ -52,8 +52,7 @@ public class FragUnbindPhone extends BaseFragment implements OnClickListener {
 			showToast("正在获取绑定手机号，请稍后");
 		}else{
 			// The confirmation screen receives the number that was looked up.
-			FragUnbindPhoneConfirm fupc = FragUnbindPhoneConfirm.alloc(boundPhone);
-			((LDActivity) getActivity()).switchToFragment(fupc, false, LDContextHelper.getAnim("sdk_slide_in_bottom"), LDContextHelper.getAnim("sdk_slide_out_top"));
+			((LDActivity) getActivity()).switchToFragment(FragUnbindPhoneConfirm.alloc(boundPhone), false, LDContextHelper.getAnim("sdk_slide_in_bottom"), LDContextHelper.getAnim("sdk_slide_out_top"));
 		}
 	}
 	

@@ -145,7 +145,6 @@ public class FragUnbindPhoneConfirm extends BaseFragment implements View.OnClick
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final int layoutId = LDContextHelper.getLayout("sdk_frag_unbind_phone_confirm");
-        return inflater.inflate(layoutId, container, false);
+        return inflater.inflate(LDContextHelper.getLayout("sdk_frag_unbind_phone_confirm"), container, false);
     }
 }

@@ -38,13 +38,11 @@ public class FragUnionpay extends BaseFragment implements View.OnClickListener, 
     }
 
     private void initViews(View rootView) {
-        final int btnId = LDContextHelper.getId("btn_unionpay");
-        payButton = (Button) rootView.findViewById(btnId);
+        payButton = (Button) rootView.findViewById(LDContextHelper.getId("btn_unionpay"));
         payButton.setOnClickListener(this);
 
         // The button label comes from the pay type, not from the layout.
-        String typeLabel = getType().getLabel();
-        payButton.setText(typeLabel);
+        payButton.setText(getType().getLabel());
     }
 
     @Override
@@ -74,7 +72,6 @@ public class FragUnionpay extends BaseFragment implements View.OnClickListener, 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final int layoutId = LDContextHelper.getLayout("sdk_frag_unionpay_list");
-        return inflater.inflate(layoutId, container, false);
+        return inflater.inflate(LDContextHelper.getLayout("sdk_frag_unionpay_list"), container, false);
     }
 }

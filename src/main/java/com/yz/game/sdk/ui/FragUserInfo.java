@@ -18,7 +18,6 @@ import com.yz.game.sdk.action.UserInfoRequest;
 import com.yz.game.sdk.c.UserInfoAdapter;
 import com.yz.game.sdk.d.SessionManager;
 import com.yz.game.sdk.d.UserInfoHelper;
-import com.yz.game.sdk.model.RewardItem;
 import com.yz.game.sdk.model.UserProfile;
 import com.yz.game.sdk.ui.base.BaseFragment;
 
@@ -26,19 +25,16 @@ import java.util.List;
 
 public class FragUserInfo extends BaseFragment implements AdapterView.OnItemClickListener, UserInfoDelegate {
     public static FragUserInfo alloc() {
-        FragUserInfo frag = new FragUserInfo();
-        return frag;
+        return new FragUserInfo();
     }
 
 
     private UserInfoAdapter gridAdapter;
 
     private void doLoadUserInfo() {
-        String hintContent = getString(LDContextHelper.getString("event_loading_data"));
-        showLoadingGroup(hintContent);
+        showLoadingGroup(getString(LDContextHelper.getString("event_loading_data")));
 
-        UserInfoRequest userInfoRequest = UserInfoRequest.create(SessionManager.getInstance().getSession().getAccountId(), SessionManager.getInstance().getSession().getAccountToken());
-        execute(userInfoRequest.withDelegate(this));
+        execute(UserInfoRequest.create(SessionManager.getInstance().getSession().getAccountId(), SessionManager.getInstance().getSession().getAccountToken()).withDelegate(this));
     }
 
     private void setupGridView(View rootView) {
@@ -50,8 +46,7 @@ public class FragUserInfo extends BaseFragment implements AdapterView.OnItemClic
         // gridAdapter stays null until this runs, and onItemClick ignores clicks until then.
         gridAdapter = new UserInfoAdapter(getActivity(), userInfos);
 
-        final int gridViewId = LDContextHelper.getId("container_userInfo");
-        GridView gridView = (GridView) rootView.findViewById(gridViewId);
+        GridView gridView = (GridView) rootView.findViewById(LDContextHelper.getId("container_userInfo"));
         gridView.setAdapter(gridAdapter);
         gridView.setOnItemClickListener(this);
     }
@@ -62,16 +57,13 @@ public class FragUserInfo extends BaseFragment implements AdapterView.OnItemClic
     final void setupUserInfoGroup(UserProfile userInfo) {
         View groupView = getView().findViewById(LDContextHelper.getId("group_user"));
 
-        final int imgId = LDContextHelper.getId("img_head");
-        ImageView imgAvatar = (ImageView) groupView.findViewById(imgId);
+        ImageView imgAvatar = (ImageView) groupView.findViewById(LDContextHelper.getId("img_head"));
         LDImageLoader.shareLoader().displayImage(userInfo.getAvatarUrl(), imgAvatar);
 
-        final int nameId = LDContextHelper.getId("txt_userName");
-        TextView textName = (TextView) groupView.findViewById(nameId);
+        TextView textName = (TextView) groupView.findViewById(LDContextHelper.getId("txt_userName"));
         textName.setText(userInfo.getNickname());
 
-        final int userId = LDContextHelper.getId("txt_userId");
-        TextView textUserId = (TextView) groupView.findViewById(userId);
+        TextView textUserId = (TextView) groupView.findViewById(LDContextHelper.getId("txt_userId"));
         ViewTextUtils.setText(textUserId, userInfo.getUuid());
     }
 
@@ -85,8 +77,7 @@ public class FragUserInfo extends BaseFragment implements AdapterView.OnItemClic
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final int layoutId = LDContextHelper.getLayout("sdk_frag_userinfo");
-        return inflater.inflate(layoutId, container, false);
+        return inflater.inflate(LDContextHelper.getLayout("sdk_frag_userinfo"), container, false);
     }
 
     @Override
@@ -108,8 +99,7 @@ public class FragUserInfo extends BaseFragment implements AdapterView.OnItemClic
         if (gridAdapter == null) {
             return;
         }
-        RewardItem userInfo = gridAdapter.getUserInfo(position);
-        String name = userInfo.getName();
+        String name = gridAdapter.getUserInfo(position).getName();
 
         // The name is compared, ignoring case, with the same string resource used to build the
         // tile. Changing the resource changes both sides.

@@ -43,11 +43,8 @@ public class FragVerifyAnswerConfirm extends BaseFragment implements View.OnClic
     private View submitButton;
 
     private void doVerifyAnswer(String uuid, String answer) {
-        VerifyAnswerRequest request = VerifyAnswerRequest.create(uuid,answer);
         // The callback is given the uuid as well as this fragment.
-        AnswerVerifyCallback verifyCodeCallback=new AnswerVerifyCallback(this,uuid);
-
-        execute(request.withDelegate(verifyCodeCallback));
+        execute(VerifyAnswerRequest.create(uuid,answer).withDelegate(new AnswerVerifyCallback(this,uuid)));
     }
 
     private String getVerifyAnswer() {
@@ -73,12 +70,10 @@ public class FragVerifyAnswerConfirm extends BaseFragment implements View.OnClic
             questionView.setText(ss);
         }
 
-        final int editAnswerID =  LDContextHelper.getId("et_answer");
-        answerInput = (EditText) rootView.findViewById(editAnswerID);
+        answerInput = (EditText) rootView.findViewById(LDContextHelper.getId("et_answer"));
         answerInput.setOnEditorActionListener(new AnswerEditorActionListener(this));
 
-        final int btnConfirmId = LDContextHelper.getId("btn_submit");
-        submitButton = rootView.findViewById(btnConfirmId);
+        submitButton = rootView.findViewById(LDContextHelper.getId("btn_submit"));
         submitButton.setOnClickListener(this);
     }
 
@@ -124,8 +119,7 @@ public class FragVerifyAnswerConfirm extends BaseFragment implements View.OnClic
         String uuid = getUUID();
         // A missing uuid argument is reported as an unknown error instead of being sent.
         if (TextUtils.isEmpty(uuid)) {
-            String str = getString(LDContextHelper.getString("event_unknown_error"));
-            showToast(str);
+            showToast(getString(LDContextHelper.getString("event_unknown_error")));
             return;
         }
 
@@ -135,8 +129,7 @@ public class FragVerifyAnswerConfirm extends BaseFragment implements View.OnClic
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final int layoutId = LDContextHelper.getLayout("sdk_frag_verifyanswer_confirm");
-        return inflater.inflate(layoutId, container, false);
+        return inflater.inflate(LDContextHelper.getLayout("sdk_frag_verifyanswer_confirm"), container, false);
     }
 
     @Override

@@ -66,17 +66,14 @@ public class FragVerifyCodeConfirm extends BaseFragment implements View.OnClickL
     private void doSendPayMessage() {
         // The disable is posted to the UI thread before the send request is started.
         disableRefetchButtonInUIThread();
-        SendVerifyCodeRequest sendVerifyCodeRequest = SendVerifyCodeRequest.create(getPhoneNumber());
-        execute(sendVerifyCodeRequest.withDelegate(new SendPhoneCodeCallback(this)));
+        execute(SendVerifyCodeRequest.create(getPhoneNumber()).withDelegate(new SendPhoneCodeCallback(this)));
     }
 
 
 
     private void doVerifyAnswer(String uuid, String code) {
 
-        VerifyAnswerRequest request = VerifyAnswerRequest.create(uuid,code);
-        VerifyCodeCallback verifyCodeCallback=new VerifyCodeCallback(this,uuid);
-        execute(request.withDelegate(verifyCodeCallback));
+        execute(VerifyAnswerRequest.create(uuid,code).withDelegate(new VerifyCodeCallback(this,uuid)));
 
     }
 
@@ -89,16 +86,13 @@ public class FragVerifyCodeConfirm extends BaseFragment implements View.OnClickL
     }
 
     private void initViews(View rootView) {
-        final int editVerifyCodeId = LDContextHelper.getId("et_validCode");
-        codeInput = (EditText) rootView.findViewById(editVerifyCodeId);
+        codeInput = (EditText) rootView.findViewById(LDContextHelper.getId("et_validCode"));
         codeInput.setOnEditorActionListener(new CodeEditorActionListener(this));
 
-        final int btnConfirmId = LDContextHelper.getId("btn_confirm");
-        confirmButton = rootView.findViewById(btnConfirmId);
+        confirmButton = rootView.findViewById(LDContextHelper.getId("btn_confirm"));
         confirmButton.setOnClickListener(this);
 
-        final int btnRefetchId = LDContextHelper.getId("btn_refetch");
-        refetchButton = rootView.findViewById(btnRefetchId);
+        refetchButton = rootView.findViewById(LDContextHelper.getId("btn_refetch"));
         refetchButton.setOnClickListener(this);
 
 
@@ -153,8 +147,7 @@ public class FragVerifyCodeConfirm extends BaseFragment implements View.OnClickL
         String uuid = getUUID();
         // Without a uuid nothing is verified; an unknown-error toast is shown instead.
         if (TextUtils.isEmpty(uuid)) {
-            String str = getString(LDContextHelper.getString("event_unknown_error"));
-            showToast(str);
+            showToast(getString(LDContextHelper.getString("event_unknown_error")));
             return;
         }
 
@@ -164,8 +157,7 @@ public class FragVerifyCodeConfirm extends BaseFragment implements View.OnClickL
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final int layoutId = LDContextHelper.getLayout("sdk_frag_verifycode_confirm");
-        return inflater.inflate(layoutId, container, false);
+        return inflater.inflate(LDContextHelper.getLayout("sdk_frag_verifycode_confirm"), container, false);
     }
 
     @Override

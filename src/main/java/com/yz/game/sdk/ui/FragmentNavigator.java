@@ -27,9 +27,7 @@ public final class FragmentNavigator {
 
 	public static void showGameCardRecharge(
 			final LDFragmentSwitcherProtocol sectionHandler, float amount) {
-		GameCardRechargeFragment fragment = GameCardRechargeFragment
-				.newInstance(amount);
-		sectionHandler.switchToFragment(fragment, true,
+		sectionHandler.switchToFragment(GameCardRechargeFragment.newInstance(amount), true,
 				LDContextHelper.getAnim("sdk_slide_in_bottom"),
 				LDContextHelper.getAnim("sdk_slide_out_top"));
 	}

@@ -70,13 +70,11 @@ public class DialogBindPhone extends BaseAsyncDialog implements View.OnClickList
 	public static boolean isMobile(String str){   
 		Pattern p = null;   
 		Matcher m = null;   
-		boolean b = false;    
 		// The whole string must match: 11 digits starting with 1. For example, 13812345678 passes
 		// and 12812345678 fails. A null string throws.
 		p = Pattern.compile("^[1][3-9][0-9]{9}$"); // 验证手机号   
 		m = p.matcher(str);   
-		b = m.matches();    
-		return b;   
+		return m.matches();   
 	} 
 	
 	public static void isShow(boolean isgame) {
@@ -109,8 +107,7 @@ public class DialogBindPhone extends BaseAsyncDialog implements View.OnClickList
 			DialogBindPhone.showingFromGame=false;
 			this.dismiss();
 		}else{
-			DialogLogin login =new DialogLogin(activity);
-			login.show();
+			new DialogLogin(activity).show();
 			this.dismiss();
 		}
 	}

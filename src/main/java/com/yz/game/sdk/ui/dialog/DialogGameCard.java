@@ -51,8 +51,7 @@ public class DialogGameCard extends Dialog implements AdapterView.OnItemClickLis
 		// The dialog is dismissed first, and only then is the delegate called.
 		dismiss();
 		if(adapter!=null){
-			GameCardType type = adapter.getType(position);
-			delegate.onCardTypeSelected(type);
+			delegate.onCardTypeSelected(adapter.getType(position));
 		}
 	}
 	

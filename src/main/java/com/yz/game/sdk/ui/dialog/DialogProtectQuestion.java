@@ -44,8 +44,7 @@ public class DialogProtectQuestion extends Dialog implements AdapterView.OnItemC
 		// The dialog is dismissed first, and only then is the delegate called.
 		dismiss();
 		if(adapter!=null){
-			ProtectQuestion question = adapter.getQuestion(position);
-			delegate.onPickedQuestion(question);
+			delegate.onPickedQuestion(adapter.getQuestion(position));
 		}
 	}
 	
