@@ -52,7 +52,7 @@ public class FragBindPhoneConfirm extends BaseFragment implements
 	Button refetchButton;
 
 	/**
-	 * The countdown lasts 60 s, and VerifyCodeHost is created with a 1000 ms tick.
+	 * The countdown lasts 60 s, and RefetchCountdownTimer is created with a 1000 ms tick.
 	 */
 	private static final long COUNTDOWN_MILLIS = 60000;
 
@@ -71,16 +71,16 @@ public class FragBindPhoneConfirm extends BaseFragment implements
 					refetchTimer.cancel();
 					refetchTimer = null;
 				}
-				disableRefetchButtonInUIThread();
+				startRefetchCountdown();
 			}
 			
 		});
 
 	}
 
-	final void disableRefetchButtonInUIThread() {
+	final void startRefetchCountdown() {
 		
-		refetchTimer = new VerifyCodeHost(this,COUNTDOWN_MILLIS, 1000);
+		refetchTimer = new RefetchCountdownTimer(this,COUNTDOWN_MILLIS, 1000);
 		refetchTimer.start();
 	}
 
@@ -91,7 +91,7 @@ public class FragBindPhoneConfirm extends BaseFragment implements
 
 	}
 
-	private void doSendPayMessage() {
+	private void doSendBindPhoneMessage() {
 		execute(SendBindPhoneMessageRequest
 				.create(SessionManager.getInstance().getCurrentUser()
 						.getAccount(), SessionManager.getInstance().getCurrentUser()
@@ -142,13 +142,13 @@ public class FragBindPhoneConfirm extends BaseFragment implements
 	 * The label shows whole seconds, truncated: 59 999 ms shows 59 and 999 ms shows 0. Zero or
 	 * less re-enables the button.
 	 */
-	final void setButtonStatus(final long millions) {
+	final void setButtonStatus(final long millis) {
 		uiPost(new Runnable() {
 
 			@Override
 			public void run() {
-				if(millions>0) {
-					String info = "点击重新发送("+((int)(millions/1000f))+")";
+				if(millis>0) {
+					String info = "点击重新发送("+((int)(millis/1000f))+")";
 					refetchButton.setText(info);
 				}else {
 					enableRefetchButtonInUIThread();
@@ -166,7 +166,7 @@ public class FragBindPhoneConfirm extends BaseFragment implements
 		initViews(rootView);
 		// The SMS request is sent as soon as the view exists, so every opening of this screen
 		// sends one.
-		doSendPayMessage();
+		doSendBindPhoneMessage();
 	}
 
 	@Override
@@ -230,7 +230,7 @@ public class FragBindPhoneConfirm extends BaseFragment implements
 	}
 
 	public void onRefetchButtonClicked() {
-		doSendPayMessage();
+		doSendBindPhoneMessage();
 	}
 
 	@Override

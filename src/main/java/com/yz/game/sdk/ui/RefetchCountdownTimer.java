@@ -6,10 +6,10 @@ import android.os.CountDownTimer;
  * The bind screen's code button countdown: it shows the seconds left, then makes the button usable
  * again.
  */
-final class VerifyCodeHost extends CountDownTimer {
+final class RefetchCountdownTimer extends CountDownTimer {
 	FragBindPhoneConfirm fragment;
 
-	VerifyCodeHost(FragBindPhoneConfirm fragment, long millisInFuture, long countDownInterval) {
+	RefetchCountdownTimer(FragBindPhoneConfirm fragment, long millisInFuture, long countDownInterval) {
 		super(millisInFuture, countDownInterval);
 		this.fragment = fragment;
 	}
