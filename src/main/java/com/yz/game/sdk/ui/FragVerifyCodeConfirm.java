@@ -63,7 +63,7 @@ public class FragVerifyCodeConfirm extends BaseFragment implements View.OnClickL
     /**
      * 禁用重新获取按钮，并向手机发送验证码。
      */
-    private void doSendPayMessage() {
+    private void doSendVerifyCode() {
         // The disable is posted to the UI thread before the send request is started.
         disableRefetchButtonInUIThread();
         execute(SendVerifyCodeRequest.create(getPhoneNumber()).withDelegate(new SendPhoneCodeCallback(this)));
@@ -118,7 +118,7 @@ public class FragVerifyCodeConfirm extends BaseFragment implements View.OnClickL
         super.onAfterViewCreated(view, savedInstanceState);
         initViews(view);
         // A code is sent as soon as the view exists, with no click needed.
-        doSendPayMessage();
+        doSendVerifyCode();
     }
 
     @Override
@@ -170,7 +170,7 @@ public class FragVerifyCodeConfirm extends BaseFragment implements View.OnClickL
     }
 
     public void onRefetchButtonClicked() {
-        doSendPayMessage();
+        doSendVerifyCode();
     }
 
     public void onValidCodeLabelEmpty() {
