@@ -29,18 +29,18 @@ public class FragFindPwd extends BaseFragment implements ViewPager.OnPageChangeL
 	private View protectTab;
 
 	private void initNavigation(View rootView) {
-		View leftTabItem = rootView.findViewById(LDContextHelper.getId("group_navigation"));
+		View navigationGroup = rootView.findViewById(LDContextHelper.getId("group_navigation"));
 
-		phoneTab = leftTabItem.findViewById(LDContextHelper.getId("item_left"));
+		phoneTab = navigationGroup.findViewById(LDContextHelper.getId("item_left"));
 		phoneTab.setOnClickListener(this);
 
-		TextView leftLabel = (TextView) leftTabItem.findViewById(LDContextHelper.getId("txt_left"));
+		TextView leftLabel = (TextView) navigationGroup.findViewById(LDContextHelper.getId("txt_left"));
 		leftLabel.setText(LDContextHelper.getString("label_find_by_phone_navigation"));
 
-		protectTab = leftTabItem.findViewById(LDContextHelper.getId("item_right"));
+		protectTab = navigationGroup.findViewById(LDContextHelper.getId("item_right"));
 		protectTab.setOnClickListener(this);
 
-		TextView rightLabel = (TextView) leftTabItem.findViewById(LDContextHelper.getId("txt_right"));
+		TextView rightLabel = (TextView) navigationGroup.findViewById(LDContextHelper.getId("txt_right"));
 		rightLabel.setText(LDContextHelper.getString("label_find_by_account_navigation"));
 
 	}
@@ -63,13 +63,13 @@ public class FragFindPwd extends BaseFragment implements ViewPager.OnPageChangeL
 		initViewPager(rootView);
 	}
 
-	private void onBindPhoneItemClicked() {
+	private void onPhoneTabClicked() {
 
 		// Pages 0 and 1 must follow the order in FindPwdPagerAdapter and selectNavigationItem.
 		this.navigationPager.setCurrentItem(0);
 	}
 
-	private void onSetProtectItemClicked() {
+	private void onProtectTabClicked() {
 		this.navigationPager.setCurrentItem(1);
 	}
 
@@ -100,11 +100,11 @@ public class FragFindPwd extends BaseFragment implements ViewPager.OnPageChangeL
 
 			// Clicking the tab that is already selected does nothing.
 			if (!phoneTab.isSelected()) {
-				onBindPhoneItemClicked();
+				onPhoneTabClicked();
 			}
 		} else if (v == protectTab) {
 			if (!protectTab.isSelected()) {
-				onSetProtectItemClicked();
+				onProtectTabClicked();
 			}
 		}
 
@@ -118,12 +118,12 @@ public class FragFindPwd extends BaseFragment implements ViewPager.OnPageChangeL
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
