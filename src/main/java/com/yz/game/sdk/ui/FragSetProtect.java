@@ -47,7 +47,7 @@ public class FragSetProtect extends BaseFragment implements ProtectQuestionDeleg
 		if(TextUtils.isEmpty(uuid)){
 			showToast(getString(LDContextHelper.getString("event_unknown_error")));
 		}else{
-			execute(SecurityQuestionRequest.create(uuid).setCallback(new ProtectionPanel(this)));
+			execute(SecurityQuestionRequest.create(uuid).setCallback(new ProtectionLookupCallback(this)));
 		}
 	}
 	

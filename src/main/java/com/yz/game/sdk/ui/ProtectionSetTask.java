@@ -5,11 +5,11 @@ package com.yz.game.sdk.ui;
  * be posted to the UI thread. protectMode 1 marks this state.
  */
 final class ProtectionSetTask implements Runnable {
-	private ProtectionPanel host;
+	private ProtectionLookupCallback host;
 	private final String text;
 
-	ProtectionSetTask(ProtectionPanel panel, String text) {
-		host = panel;
+	ProtectionSetTask(ProtectionLookupCallback callback, String text) {
+		host = callback;
 		this.text = text;
 	}
 

@@ -7,11 +7,11 @@ import co.jaldera.foundation.utils.extend.LDContextHelper;
  * must run on the UI thread.
  */
 final class ProtectionStatusTask implements Runnable {
-	private ProtectionPanel host;
+	private ProtectionLookupCallback host;
 	private final String message;
 
-	ProtectionStatusTask(ProtectionPanel panel, String result) {
-		host = panel;
+	ProtectionStatusTask(ProtectionLookupCallback callback, String result) {
+		host = callback;
 		message = result;
 	}
 

@@ -6,10 +6,10 @@ import com.yz.game.sdk.action.RequestCallback;
  * Loads FragSetProtect's state: a question came back (ProtectionSetTask), or none is set or the
  * lookup failed (ProtectionStatusTask).
  */
-final class ProtectionPanel implements RequestCallback {
+final class ProtectionLookupCallback implements RequestCallback {
 	FragSetProtect fragment;
 
-	ProtectionPanel(FragSetProtect fragment) {
+	ProtectionLookupCallback(FragSetProtect fragment) {
 		this.fragment = fragment;
 	}
 
