@@ -129,8 +129,8 @@ public class FragLogin extends BaseFragment implements OnClickListener, LoginCal
 	}
 
 	@Override
-	public void onSuccessLogin(String au, String pwd) {
-		uiPost(new LoginRunnable(this, au, pwd));
+	public void onSuccessLogin(String uuid, String ssid) {
+		uiPost(new LoginRunnable(this, uuid, ssid));
 	}
 	
 }

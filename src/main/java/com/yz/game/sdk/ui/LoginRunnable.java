@@ -8,26 +8,26 @@ import com.yz.game.sdk.model.Session;
 final class LoginRunnable implements Runnable {
 
 	private FragLogin loginFragment;
-	private final String account;
-	private final String password;
+	private final String uuid;
+	private final String ssid;
 
-	LoginRunnable(FragLogin login, String account, String password) {
+	LoginRunnable(FragLogin login, String uuid, String ssid) {
 		this.loginFragment = login;
-		this.account = account;
-		this.password = password;
+		this.uuid = uuid;
+		this.ssid = ssid;
 	}
 
 	public final void run() {
 		// The history entry takes its password from the fragment and stamps the current time. The
-		// session below uses the password passed to the constructor.
+		// session below uses the ssid passed to the constructor.
 		AccountManager.getInstance().refresh()
-				.addAccount(new Account(this.account, this.loginFragment.getAccountPwd(), System
+				.addAccount(new Account(this.uuid, this.loginFragment.getAccountPwd(), System
 						.currentTimeMillis()));
 
 		// The history entry and the session are both stored before the login screen is left.
 		SessionManager.getInstance().setSession(
-				Session.getInstance().createSession(this.account,
-						this.password));
+				Session.getInstance().createSession(this.uuid,
+						this.ssid));
 		loginFragment.goBack(0, 0);
 	}
 
