@@ -24,11 +24,11 @@ final class VisitorLoginCallback implements BindCallback {
 	}
 
 	@Override
-	public final void onBindSuccess(String step, String phone) {
-		// Stores step as uuid, plus phone and the yazhai flag that DialogLogin_new.show() checks.
+	public final void onBindSuccess(String uuid, String phone) {
+		// Stores uuid, plus phone and the yazhai flag that DialogLogin_new.show() checks.
 		// commit() writes synchronously before the game is notified.
 		SharedPreferences.Editor editor = loginNew.prefs.edit();
-		editor.putString("uuid", step);
+		editor.putString("uuid", uuid);
 		editor.putString("phone", phone);
 		editor.putString("yazhai", "yk");
 		editor.commit();
