@@ -31,29 +31,29 @@ public class FragPayList extends BaseFragment implements OnClickListener{
 		}
 	}
 
-	final void changePayBtnsStatus(View v) {
-		Fragment fragee = null;
+	final void showPayMethod(View v) {
+		Fragment frag = null;
 
 		if (v == alipayLabel) {
-			fragee = FragSingleButtonRecharge.alloc(PayType.AliPay);
+			frag = FragSingleButtonRecharge.alloc(PayType.AliPay);
 		} else if (v == phoneCardLabel) {
-			fragee = FragPhoneCardRecharge.alloc(null,
+			frag = FragPhoneCardRecharge.alloc(null,
 					GlobalObjectHolder.getPreferRechargeAmount());
 		} else if (v == creditCardLabel) {
-			fragee = FragCreditCardRecharge.alloc(GlobalObjectHolder
+			frag = FragCreditCardRecharge.alloc(GlobalObjectHolder
 					.getPreferRechargeAmount());
 		} else if (v == gameCardLabel) {
-			fragee = GameCardRechargeFragment.newInstance(GlobalObjectHolder
+			frag = GameCardRechargeFragment.newInstance(GlobalObjectHolder
 					.getPreferRechargeAmount());
 		} else if (v == fastPayLabel) {
-			fragee = FragBindCardList.alloc(GlobalObjectHolder
+			frag = FragBindCardList.alloc(GlobalObjectHolder
 					.getPreferRechargeAmount());
 		} else if (v == unionPayLabel) {
-			fragee = FragUnionpay.alloc(PayType.UnionPay);
+			frag = FragUnionpay.alloc(PayType.UnionPay);
 		}
 
-		if (fragee != null) {
-			switchFragment(fragee);
+		if (frag != null) {
+			switchFragment(frag);
 		}
 	}
 

@@ -17,6 +17,6 @@ final class PayListClickRunnable implements Runnable {
 	@Override
 	public final void run() {
 		fragment.setItemBg(view);
-		fragment.changePayBtnsStatus(view);
+		fragment.showPayMethod(view);
 	}
 }
