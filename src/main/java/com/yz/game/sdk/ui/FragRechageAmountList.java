@@ -31,14 +31,14 @@ import java.util.List;
 public class FragRechageAmountList extends BaseFragment implements OnItemClickListener, PayTypeProvider {
 
 	/**
-	 * Despite the name, this key stores the PayType itself, not a title string. getType reads it
-	 * back.
+	 * Despite its value "title", this key stores the PayType itself, not a title string. getType
+	 * reads it back.
 	 */
-	private static final String TITLE_KEY = "title";
+	private static final String TYPE_KEY = "title";
 	
 	public static FragRechageAmountList alloc(PayType type) {
 		Bundle args = new Bundle();
-		args.putSerializable(TITLE_KEY, type);
+		args.putSerializable(TYPE_KEY, type);
 		
 		FragRechageAmountList result = new FragRechageAmountList();
 		result.setArguments(args);
@@ -74,7 +74,7 @@ public class FragRechageAmountList extends BaseFragment implements OnItemClickLi
 	public PayType getType() {
 		// The fragment must be created through alloc, because getArguments() returns null
 		// otherwise.
-		Serializable arg = getArguments().getSerializable(TITLE_KEY);
+		Serializable arg = getArguments().getSerializable(TYPE_KEY);
 		PayType type = null;
 		// A missing or non-PayType argument falls back to PayType.Unknown, so callers never
 		// receive null.
