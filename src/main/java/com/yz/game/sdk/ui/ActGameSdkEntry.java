@@ -2,6 +2,7 @@ package com.yz.game.sdk.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -36,7 +37,7 @@ public class ActGameSdkEntry extends BaseActivity implements TitlebarCallback,
     protected void onBeforeOnCreate(Bundle savedInstanceState) {
         super.onBeforeOnCreate(savedInstanceState);
         // 0 : landspace
-        this.setRequestedOrientation(0);
+        this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
