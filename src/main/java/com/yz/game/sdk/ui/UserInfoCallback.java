@@ -16,7 +16,7 @@ final class UserInfoCallback implements UserInfoDelegate {
 
     @Override
     public final void onFailLoadUserInfo() {
-        fragment.uiPost(new PayResultFailTask(this));
+        fragment.uiPost(new PayResultUserInfoFailTask(this));
     }
 
     /**
