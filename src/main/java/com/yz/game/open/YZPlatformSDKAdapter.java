@@ -145,7 +145,7 @@ public final class YZPlatformSDKAdapter implements YZPlatformSDKProtocol {
 		sdk.isBindMobile(activity, new LDResponseHandle() {
 			public void onCallback(String bound) {
 				if (!Boolean.parseBoolean(bound)) {
-					DialogBindPhone.isShow(true);
+					DialogBindPhone.setShowingFromGame(true);
 					new DialogBindPhone(activity).show();
 				}
 			}

@@ -37,7 +37,7 @@ public class GameApiTest extends ScreenTest {
 		assertEquals("false", answers.get(0));
 
 		sdk.bindMobileEvent("", () -> answers.add("bound"));
-		DialogBindPhone.isShow(true);
+		DialogBindPhone.setShowingFromGame(true);
 		DialogBindPhone dialog = new DialogBindPhone(activity);
 		dialog.show();
 		type(dialog, "phone_et_phone", "13600004444");

@@ -24,7 +24,7 @@ public class DialogBindPhone extends BaseAsyncDialog implements View.OnClickList
 	private static final int COUNTDOWN_SECONDS=60;
 	/**
 	 * Static, so it is shared by every instance. It decides where the close button leads, is set
-	 * through isShow before showing, and is reset when the dialog closes.
+	 * through setShowingFromGame before showing, and is reset when the dialog closes.
 	 */
 	private static boolean showingFromGame = false;
 
@@ -77,8 +77,8 @@ public class DialogBindPhone extends BaseAsyncDialog implements View.OnClickList
 		return m.matches();   
 	} 
 	
-	public static void isShow(boolean isgame) {
-		DialogBindPhone.showingFromGame = isgame;
+	public static void setShowingFromGame(boolean fromGame) {
+		DialogBindPhone.showingFromGame = fromGame;
 	}
 	
 	/**
@@ -132,11 +132,11 @@ public class DialogBindPhone extends BaseAsyncDialog implements View.OnClickList
 
 	}
 
-	final void setCountdown(int i) {
+	final void setCountdown(int seconds) {
 		// Creates a fresh Timer on each call, which first fires after 1000 ms and then every 1000
 		// ms. Its task runs on the Timer's own thread, not the UI thread.
 		Timer timer = new Timer();
-		timer.schedule(new CountdownTask(this,i,timer), 1000, 1000);
+		timer.schedule(new CountdownTask(this,seconds,timer), 1000, 1000);
 	}
 
 
