@@ -30,8 +30,8 @@ public class FragLogin extends BaseFragment implements OnClickListener, LoginCal
 		return new FragLogin();
 	}
 	
-	private void doLogin(String au, String pwd){
-		execute(AccountActionFactory.login(au, pwd).setCallback(this));
+	private void doLogin(String accountId, String pwd){
+		execute(AccountActionFactory.login(accountId, pwd).setCallback(this));
 	}
 	
 	/** Fills the form with an account, as the fast registration gives it. */
@@ -69,16 +69,16 @@ public class FragLogin extends BaseFragment implements OnClickListener, LoginCal
 	}
 	
 	final void onLoginButtonClicked(){
-		String au = getAccountId();
+		String accountId = getAccountId();
 		String pwd = getAccountPwd();
-		if(TextUtils.isEmpty(au)){
+		if(TextUtils.isEmpty(accountId)){
 			showToast(LDContextHelper.getString("hint_input_account_id"));
 		}else if(TextUtils.isEmpty(pwd)){
 			showToast(LDContextHelper.getString("hint_input_account_pwd"));
 		}else if(pwd.length()<6){
 			showToast(LDContextHelper.getString("event_start_password_too_short"));
 		}else{
-			doLogin(au, pwd);
+			doLogin(accountId, pwd);
 		}
 	}
 	
