@@ -9,9 +9,9 @@ final class BindCardListUpdater implements Runnable {
 	private FragBindCardList fragment;
 	private final List cards;
 
-	BindCardListUpdater(FragBindCardList frag, List payableResult) {
+	BindCardListUpdater(FragBindCardList frag, List cards) {
 		this.fragment = frag;
-		this.cards = payableResult;
+		this.cards = cards;
 	}
 
 	@Override
