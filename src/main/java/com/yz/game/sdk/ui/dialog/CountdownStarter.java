@@ -14,6 +14,6 @@ final class CountdownStarter implements Runnable {
 		StatTask.allocTask(callback.bindPhone.uuid, "2").build(new StatCallback());
 		
 		// Reports the stat event first, then starts the 60-second button countdown.
-		callback.bindPhone.setCountdown(60);
+		callback.bindPhone.setCountdown(DialogBindPhone.COUNTDOWN_SECONDS);
 	}
 }

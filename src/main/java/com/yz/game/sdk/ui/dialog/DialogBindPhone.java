@@ -21,7 +21,7 @@ import java.util.regex.Pattern;
  * Binds a phone number: first request an SMS code, then submit the number and the code.
  */
 public class DialogBindPhone extends BaseAsyncDialog implements View.OnClickListener{
-	private static final int COUNTDOWN_SECONDS=60;
+	static final int COUNTDOWN_SECONDS=60;
 	/**
 	 * Static, so it is shared by every instance. It decides where the close button leads, is set
 	 * through setShowingFromGame before showing, and is reset when the dialog closes.
