@@ -46,29 +46,28 @@ public class FragCreditCardRecharge extends BaseFragment implements
 	 */
 	private void doPay(String no, String date, String cvv2, String phone,
 			String owner) {
-		float amount = getRechargeAmount();
 		PaymentRequest.payWithCreditCard((BaseActivity) getActivity(),
-				amount, no, date, cvv2, phone, owner);
+				getRechargeAmount(), no, date, cvv2, phone, owner);
 	}
 
 	private String getCurrentCVV2() {
-		return ((EditText) cvv2Input).getText().toString();
+		return cvv2Input.getText().toString();
 	}
 
 	private String getCurrentDate() {
-		return ((EditText) dateInput).getText().toString();
+		return dateInput.getText().toString();
 	}
 
 	private String getCurrentNo() {
-		return ((EditText) cardNoInput).getText().toString();
+		return cardNoInput.getText().toString();
 	}
 
 	private String getCurrentOwner() {
-		return ((EditText) ownerInput).getText().toString();
+		return ownerInput.getText().toString();
 	}
 
 	private String getCurrentPhone() {
-		return ((EditText) phoneInput).getText().toString();
+		return phoneInput.getText().toString();
 	}
 
 	private void initViews(View rootView) {
@@ -115,9 +114,8 @@ public class FragCreditCardRecharge extends BaseFragment implements
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
-		View rootView = inflater.inflate(
+		return inflater.inflate(
 				LDContextHelper.getLayout("sdk_frag_creditcardrecharge"), container, false);
-		return rootView;
 	}
 
 	public void onOwnerEmpty() {

@@ -10,7 +10,6 @@ import android.widget.EditText;
 
 import co.jaldera.foundation.utils.extend.LDContextHelper;
 import co.jaldera.uikit.ui.LDActivity;
-import co.jaldera.uikit.ui.LDFragment;
 
 import com.yz.game.sdk.account.Account;
 import com.yz.game.sdk.account.AccountManager;
@@ -31,8 +30,8 @@ public class FragLogin extends BaseFragment implements OnClickListener, LoginCal
 		return new FragLogin();
 	}
 	
-	private void doLogin(String au, String pwd){
-		execute(AccountLoginRequest.login(au, pwd).setCallback(this));
+	private void doLogin(String accountId, String pwd){
+		execute(AccountLoginRequest.login(accountId, pwd).setCallback(this));
 	}
 	
 	/** Fills the form with an account, as the fast registration gives it. */
@@ -65,22 +64,21 @@ public class FragLogin extends BaseFragment implements OnClickListener, LoginCal
 	}
 	
 	private void onForgetButtonClicked(){
-		LDFragment frag = FragFindPwd.alloc();
-		((LDActivity)getActivity()).switchToFragment(frag, true, 
+		((LDActivity)getActivity()).switchToFragment(FragFindPwd.alloc(), true, 
 				LDContextHelper.getAnim("sdk_slide_in_bottom"), LDContextHelper.getAnim("sdk_slide_out_top"));
 	}
 	
 	final void onLoginButtonClicked(){
-		String au = getAccountId();
+		String accountId = getAccountId();
 		String pwd = getAccountPwd();
-		if(TextUtils.isEmpty(au)){
+		if(TextUtils.isEmpty(accountId)){
 			showToast(LDContextHelper.getString("hint_input_account_id"));
 		}else if(TextUtils.isEmpty(pwd)){
 			showToast(LDContextHelper.getString("hint_input_account_pwd"));
 		}else if(pwd.length()<6){
 			showToast(LDContextHelper.getString("event_start_password_too_short"));
 		}else{
-			doLogin(au, pwd);
+			doLogin(accountId, pwd);
 		}
 	}
 	
@@ -131,8 +129,8 @@ public class FragLogin extends BaseFragment implements OnClickListener, LoginCal
 	}
 
 	@Override
-	public void onSuccessLogin(String au, String pwd) {
-		uiPost(new LoginRunnable(this, au, pwd));
+	public void onSuccessLogin(String uuid, String ssid) {
+		uiPost(new LoginRunnable(this, uuid, ssid));
 	}
 	
 }

@@ -47,7 +47,7 @@ public class FragSetProtect extends BaseFragment implements ProtectQuestionDeleg
 		if(TextUtils.isEmpty(uuid)){
 			showToast(getString(LDContextHelper.getString("event_unknown_error")));
 		}else{
-			execute(SecurityQuestionRequest.create(uuid).setCallback(new ProtectionPanel(this)));
+			execute(SecurityQuestionRequest.create(uuid).setCallback(new ProtectionLookupCallback(this)));
 		}
 	}
 	
@@ -85,8 +85,7 @@ public class FragSetProtect extends BaseFragment implements ProtectQuestionDeleg
 	}
 	
 	private void onQuestionQroupClicked() {
-		DialogProtectQuestion dialog = new DialogProtectQuestion((BaseActivity)getActivity());
-		dialog.setDelegate(this).show();
+		new DialogProtectQuestion((BaseActivity)getActivity()).setDelegate(this).show();
 	}
 	
 	/**

@@ -21,10 +21,10 @@ import java.util.regex.Pattern;
  * Binds a phone number: first request an SMS code, then submit the number and the code.
  */
 public class DialogBindPhone extends BaseAsyncDialog implements View.OnClickListener{
-	private static final int COUNTDOWN_SECONDS=60;
+	static final int COUNTDOWN_SECONDS=60;
 	/**
 	 * Static, so it is shared by every instance. It decides where the close button leads, is set
-	 * through isShow before showing, and is reset when the dialog closes.
+	 * through setShowingFromGame before showing, and is reset when the dialog closes.
 	 */
 	private static boolean showingFromGame = false;
 
@@ -55,7 +55,7 @@ public class DialogBindPhone extends BaseAsyncDialog implements View.OnClickList
 		bindButton = findViewById(LDContextHelper.getId("phone_btn_bind"));
 		bindButton.setOnClickListener(this);
 
-		closeButton = (View)findViewById(LDContextHelper.getId("phone_img_close"));
+		closeButton = findViewById(LDContextHelper.getId("phone_img_close"));
 		closeButton.setOnClickListener(this);
 
 		phoneEditText = (EditText)findViewById(LDContextHelper.getId("phone_et_phone"));
@@ -70,17 +70,15 @@ public class DialogBindPhone extends BaseAsyncDialog implements View.OnClickList
 	public static boolean isMobile(String str){   
 		Pattern p = null;   
 		Matcher m = null;   
-		boolean b = false;    
 		// The whole string must match: 11 digits starting with 1. For example, 13812345678 passes
 		// and 12812345678 fails. A null string throws.
 		p = Pattern.compile("^[1][3-9][0-9]{9}$"); // 验证手机号   
 		m = p.matcher(str);   
-		b = m.matches();    
-		return b;   
+		return m.matches();   
 	} 
 	
-	public static void isShow(boolean isgame) {
-		DialogBindPhone.showingFromGame = isgame;
+	public static void setShowingFromGame(boolean fromGame) {
+		DialogBindPhone.showingFromGame = fromGame;
 	}
 	
 	/**
@@ -109,8 +107,7 @@ public class DialogBindPhone extends BaseAsyncDialog implements View.OnClickList
 			DialogBindPhone.showingFromGame=false;
 			this.dismiss();
 		}else{
-			DialogLogin login =new DialogLogin(activity);
-			login.show();
+			new DialogLogin(activity).show();
 			this.dismiss();
 		}
 	}
@@ -135,11 +132,11 @@ public class DialogBindPhone extends BaseAsyncDialog implements View.OnClickList
 
 	}
 
-	final void setCountdown(int i) {
+	final void setCountdown(int seconds) {
 		// Creates a fresh Timer on each call, which first fires after 1000 ms and then every 1000
 		// ms. Its task runs on the Timer's own thread, not the UI thread.
 		Timer timer = new Timer();
-		timer.schedule(new CountdownTask(this,i,timer), 1000, 1000);
+		timer.schedule(new CountdownTask(this,seconds,timer), 1000, 1000);
 	}
 
 
